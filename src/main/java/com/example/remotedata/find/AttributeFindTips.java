@@ -1,0 +1,6 @@
+package com.example.remotedata.find;
+
+//小帮手
+public class AttributeFindTips {
+
+}

@@ -1,0 +1,10 @@
+package com.mx.dorvoza;
+
+/**
+ * Plain holder for screen width and height; nothing here fills them.
+ */
+public class Screen {
+	public int screenW;
+	public int screenH;
+
+}
