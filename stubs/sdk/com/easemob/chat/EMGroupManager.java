@@ -20,7 +20,6 @@ public class EMGroupManager {
     public EMGroup createGroup(String owner, String groupName, String[] members, boolean membersOnly, int maxUsers)
             throws EaseMobException {
         synchronized (ChatService.class) {
-            ChatService.checkUser(owner);
             EMGroup group = new EMGroup(ChatService.newGroupId(), groupName, owner, membersOnly, maxUsers);
             group.members.add(owner);
             ChatService.groups.put(group.groupId, group);

@@ -1,8 +1,6 @@
 package com.easemob.chatuidemo.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -15,10 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testutil.Wait;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class EChatNetManagerTest {
@@ -31,10 +30,10 @@ public class EChatNetManagerTest {
         manager.setHandler(callback.getEChatHandle());
         callback.setEMChatRegistListener((error, msg) -> events.add("regist " + msg));
         manager.EChatRegist("1001", "pw1");
-        await(() -> events.size() == 1);
+        Wait.until(() -> events.size() == 1);
         manager.EChatRegist("1002", "pw2");
         manager.EChatRegist("1002", "other");
-        await(() -> events.size() == 3);
+        Wait.until(() -> events.size() == 3);
         assertEquals(Arrays.asList("regist null", "regist null", "regist 用户已存在！"), events);
 
         events.clear();
@@ -51,9 +50,9 @@ public class EChatNetManagerTest {
             }
         });
         manager.EChatLogin("1001", "pw2", callback.getLoginEMCallBack());
-        await(() -> events.size() == 1);
+        Wait.until(() -> events.size() == 1);
         manager.EChatLogin("1001", "pw1", callback.getLoginEMCallBack());
-        await(() -> events.size() == 2);
+        Wait.until(() -> events.size() == 2);
         assertEquals(Arrays.asList("login error wrong password", "login ok"), events);
 
         List<Message> answers = new ArrayList<Message>();
@@ -63,29 +62,16 @@ public class EChatNetManagerTest {
             }
         });
         manager.EChatAddFriend("1002", "hello");
-        await(() -> answers.size() == 1);
+        Wait.until(() -> answers.size() == 1);
         manager.EChatLogin("1002", "pw2", callback.getLoginEMCallBack());
-        await(() -> events.size() == 3);
+        Wait.until(() -> events.size() == 3);
         manager.EChatAcceptFriend("1001");
-        await(() -> answers.size() == 2);
+        Wait.until(() -> answers.size() == 2);
         manager.EChatGetFriendList();
-        await(() -> answers.size() == 3);
+        Wait.until(() -> answers.size() == 3);
         assertEquals(1, answers.get(0).arg1);
         assertEquals(1, answers.get(1).arg1);
         assertEquals(EChatNetInterface.MSG_ECHAT_FRIEND_GET, answers.get(2).what);
         assertEquals(Arrays.asList("1001"), answers.get(2).obj);
-    }
-
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
