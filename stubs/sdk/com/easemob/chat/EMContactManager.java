@@ -3,6 +3,9 @@ package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class EMContactManager {
     private static final EMContactManager instance = new EMContactManager();
 
@@ -19,6 +22,13 @@ public class EMContactManager {
                 throw new EaseMobException(ChatService.ERROR_INVALID_INPUT, "can't add yourself");
             }
             ChatService.invitationsTo(username).put(me, reason == null ? "" : reason);
+        }
+    }
+
+    /** Who invited the logged-in user and is still waiting for an answer, in the order they asked. */
+    public List<String> getInvitationsFrom() throws EaseMobException {
+        synchronized (ChatService.class) {
+            return new ArrayList<String>(ChatService.invitationsTo(ChatService.currentUser()).keySet());
         }
     }
 

@@ -1757,6 +1757,26 @@ public final class R {
         public static final int textUserIdAll = 0x7f06069c;
         public static final int textView = 0x7f06069d;
         public static final int textview_the_individuality_signature_zishu = 0x7f06069e;
+        public static final int tabNearImageView = 0x7f06069f;
+        public static final int tabNearTextView = 0x7f0606a0;
+        public static final int tabNearLayout = 0x7f0606a1;
+        public static final int tabFoundImageView = 0x7f0606a2;
+        public static final int tabFoundTextView = 0x7f0606a3;
+        public static final int tabFoundLayout = 0x7f0606a4;
+        public static final int tabMsgImageView = 0x7f0606a5;
+        public static final int tabMsgTextView = 0x7f0606a6;
+        public static final int tabMsgLayout = 0x7f0606a7;
+        public static final int tabContactorImageView = 0x7f0606a8;
+        public static final int tabContactorTextView = 0x7f0606a9;
+        public static final int tabContactorLayout = 0x7f0606aa;
+        public static final int tabMineImageView = 0x7f0606ab;
+        public static final int tabMineTextView = 0x7f0606ac;
+        public static final int tabMineLayout = 0x7f0606ad;
+        public static final int textGenderMale = 0x7f0606ae;
+        public static final int textGenderFemale = 0x7f0606af;
+        public static final int textUserIdHobby = 0x7f0606b0;
+        public static final int textUserIdCoach = 0x7f0606b1;
+        public static final int textUserIdService = 0x7f0606b2;
     }
 
     public static final class layout {
@@ -2245,6 +2265,9 @@ public final class R {
         public static final int s_month = 0x7f0702d0;
         public static final int s_week = 0x7f0702d1;
         public static final int s_year = 0x7f0702d2;
+        public static final int identity_hobby = 0x7f0702d3;
+        public static final int identity_coach = 0x7f0702d4;
+        public static final int identity_service = 0x7f0702d5;
     }
 
     public static final class styleable {
