@@ -1777,6 +1777,10 @@ public final class R {
         public static final int textUserIdHobby = 0x7f0606b0;
         public static final int textUserIdCoach = 0x7f0606b1;
         public static final int textUserIdService = 0x7f0606b2;
+        public static final int layout_tab_activities_list_item_img = 0x7f0606b3;
+        public static final int layout_tab_activities_list_item_txt = 0x7f0606b4;
+        public static final int layout_tab_msg_notice_the_dynamic_btn_agree = 0x7f0606b5;
+        public static final int layout_tab_msg_notice_the_dynamic_btn_refuse = 0x7f0606b6;
     }
 
     public static final class layout {

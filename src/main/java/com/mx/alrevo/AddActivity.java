@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.mx_app.R;
-import com.mx.rallazo.ListAdapterAddSearch;
+import com.mx.rallazo.ListAdapterRecommend;
 import com.mx.dorvoza.ActivityTool;
 import com.mx.dorvoza.ActivityTool.ActivityClass;
 
@@ -34,7 +34,7 @@ public class AddActivity extends BaseActivity {
 	TextView mtxtMyMXNum;
 	
 	ListView mListView;
-	ListAdapterAddSearch mListAdapterAddSearch;
+	ListAdapterRecommend mListAdapterRecommend;
 	private RelativeLayout layout_add=null;
 	
 	@Override
@@ -56,8 +56,8 @@ public class AddActivity extends BaseActivity {
 		mtxtMyMXNum.setText(getResources().getString(R.string.myMxNum)+String.valueOf(BaseApp.localUser.getMxid()));
 		mBtnTopLeft.setVisibility(View.VISIBLE);
 		mListView=(ListView) findViewById(R.id.list);
-		mListAdapterAddSearch=new ListAdapterAddSearch(this);
-		mListView.setAdapter(mListAdapterAddSearch);
+		mListAdapterRecommend=new ListAdapterRecommend(this);
+		mListView.setAdapter(mListAdapterRecommend);
 		layout_add=(RelativeLayout) findViewById(R.id.layout_add);
 	}
 

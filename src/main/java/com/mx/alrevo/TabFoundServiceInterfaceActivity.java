@@ -46,7 +46,7 @@ import com.example.remotedata.search.MxSearch;
 import com.example.remotedata.user.Profile;
 import com.example.remotedata.video.MxVideo;
 import com.mx.rallazo.GralleryAdapter;
-import com.mx.rallazo.ListAdapterPrivate;
+import com.mx.rallazo.ListAdapterNearPerson;
 import com.mx.rallazo.PhotoWallAdapter;
 import com.mx.dordaRo.LocalFilm;
 import com.mx.dordaRo.LocalImage;
@@ -113,7 +113,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 	private TextView fragment_the_home_gapge_txt_venues_address1;// 场馆地址
 
 	private ListView mListView;// 私教
-	ListAdapterPrivate mListAdapterNearPerson;// 私教Adapter
+	ListAdapterNearPerson mListAdapterNearPerson;// 私教Adapter
 
 	// ========================================网络请求
 	private OnHttpDynamicsListener mOnHttpDynamicsListener;// 动态
@@ -502,7 +502,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 	private void initPrivateCoachView() {
 		pirvateCoachView = LayoutInflater.from(TabFoundServiceInterfaceActivity.this).inflate(R.layout.fragment_its_private_education, null);
 		mListView = (ListView) pirvateCoachView.findViewById(R.id.list_private);
-		mListAdapterNearPerson = new ListAdapterPrivate(TabFoundServiceInterfaceActivity.this);
+		mListAdapterNearPerson = new ListAdapterNearPerson(TabFoundServiceInterfaceActivity.this);
 		mListView.setAdapter(mListAdapterNearPerson);
 		ActivityTool.setListViewHeightBasedOnChildren(mListView);
 		mListView.setOnItemClickListener(new OnItemClickListener() {

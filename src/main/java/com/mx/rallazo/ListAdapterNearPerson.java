@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.example.mx_app.R;
 import com.example.remotedata.find.AttributeFindPersons;
 import com.mx.dorvoza.ActivityTool;
-import com.mx.dorvoza.ImageLoader;
+import com.mx.dorvoza.ImageUtil;
 import com.mx.view.CircleImageView;
 
 import java.text.DecimalFormat;
@@ -93,8 +93,7 @@ public class ListAdapterNearPerson extends BaseAdapter {
 			// ArrayIndexOutOfBoundsException.
 			int[] tags = person.getTags();
 
-			ImageLoader imageLoader = new ImageLoader(context);
-			imageLoader.DisplayImage(person.getAvatar(), holder.iconView);
+			ImageUtil.getInstance().getImage(person.getAvatar(), holder.iconView);
 			holder.usernameView.setText(person.getName());
 			holder.ageVew.setText(String.valueOf(person.getAge()));
 			holder.genderView.setImageResource(gender.drawableRes);

@@ -36,7 +36,9 @@ import java.util.ArrayList;
  */
 public class ListAdapterTrends extends BaseAdapter {
 	private Context context;// 运行上下文
-	private ArrayList<LocalDynamic>  array = new ArrayList<LocalDynamic>();
+	protected ArrayList<LocalDynamic>  array = new ArrayList<LocalDynamic>();
+	/** The layout of a row. */
+	protected int					rowLayout = R.layout.item_trends;
 	private OnMoreCommentClickListenner 	mOnMoreCommentClickListenner;
 	private OnCommentAndLikeClickListenner	mOnCommentAndLikeClickListenner;
 	public VideoView				mVideoView;
@@ -111,7 +113,7 @@ public class ListAdapterTrends extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_trends,null);
+			convertView = LayoutInflater.from(context).inflate(rowLayout,null);
 			holder = new ViewHolder();
 			holder.timeView = (TextView) convertView.findViewById(R.id.txtTime);
 			holder.mPhotoGridView = (PhotoGridView) convertView.findViewById(R.id.gridPhotoView);

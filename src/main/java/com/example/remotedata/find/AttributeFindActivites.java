@@ -1,12 +1,7 @@
 package com.example.remotedata.find;
 
 /**
- * 活动: an activity page, opened by its url.
+ * 活动: an activity page, with the same title, cover and url as a news item.
  */
-public class AttributeFindActivites {
-	private String url;
-
-	public String getUrl() {
-		return url;
-	}
+public class AttributeFindActivites extends AttributeFindNews {
 }

@@ -1,12 +1,7 @@
 package com.example.remotedata.find;
 
 /**
- * 型男靓女秀: a show page, opened by its url.
+ * 型男靓女秀: a show page, with the same title, cover and url as a news item.
  */
-public class AttributeFindManGirl {
-	private String url;
-
-	public String getUrl() {
-		return url;
-	}
+public class AttributeFindManGirl extends AttributeFindNews {
 }
