@@ -2,6 +2,7 @@
 package cn.sharesdk.framework;
 
 public class Platform {
+    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_SHARE = 9;
 
     private final String name;
@@ -22,6 +23,13 @@ public class Platform {
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
+    }
+
+    /** Asks the platform for the user's account: refused, as nothing can sign in here. */
+    public void authorize() {
+        if (listener != null) {
+            listener.onError(this, ACTION_AUTHORIZING, new Throwable("signing in with " + name + " is not available here"));
+        }
     }
 
     public void share(ShareParams params) {

@@ -32,6 +32,9 @@ class ChatService {
     /** group id -> (applicant -> reason) */
     static final Map<String, Map<String, String>> applications = new LinkedHashMap<String, Map<String, String>>();
     static final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
+    /** user -> (other user or group id -> conversation) */
+    static final Map<String, Map<String, EMConversation>> conversations = new LinkedHashMap<String, Map<String, EMConversation>>();
+    static final List<EMMessageListener> messageListeners = new ArrayList<EMMessageListener>();
     static String currentUser;
     private static int nextGroupId = 1;
 
@@ -72,6 +75,24 @@ class ChatService {
             throw new EaseMobException(ERROR_NOT_FOUND, "group not found: " + groupId);
         }
         return group;
+    }
+
+    static Map<String, EMConversation> conversationsOf(String username) {
+        Map<String, EMConversation> map = conversations.get(username);
+        if (map == null) {
+            map = new LinkedHashMap<String, EMConversation>();
+            conversations.put(username, map);
+        }
+        return map;
+    }
+
+    static EMConversation conversation(String owner, String id, boolean group) {
+        EMConversation conversation = conversationsOf(owner).get(id);
+        if (conversation == null) {
+            conversation = new EMConversation(id, group);
+            conversationsOf(owner).put(id, conversation);
+        }
+        return conversation;
     }
 
     static String newGroupId() {

@@ -109,4 +109,87 @@ public class EMChatManager {
     /** Everything lives in ChatService's memory already, so there is nothing to load. */
     public void loadAllConversations() {
     }
+
+    public void addMessageListener(EMMessageListener listener) {
+        synchronized (ChatService.class) {
+            ChatService.messageListeners.add(listener);
+        }
+    }
+
+    public void removeMessageListener(EMMessageListener listener) {
+        synchronized (ChatService.class) {
+            ChatService.messageListeners.remove(listener);
+        }
+    }
+
+    /**
+     * Sends a text from the logged-in user to another user, or to every other member of a group.
+     * The message lands in the sender's conversation and, unread, in each recipient's; listeners
+     * hear of it when a recipient is the user logged in here.
+     */
+    public void sendTextMessage(String to, boolean toGroup, String text) throws EaseMobException {
+        List<EMMessageListener> listeners;
+        EMMessage message;
+        boolean reachesCurrentUser = false;
+        synchronized (ChatService.class) {
+            String me = ChatService.currentUser();
+            List<String> recipients = new ArrayList<String>();
+            if (toGroup) {
+                EMGroup group = ChatService.group(to);
+                if (!group.members.contains(me)) {
+                    throw new EaseMobException(ChatService.ERROR_NO_PERMISSION, "not a member of group " + to);
+                }
+                recipients.addAll(group.members);
+                recipients.remove(me);
+            } else {
+                ChatService.checkUser(to);
+                recipients.add(to);
+            }
+            message = new EMMessage(me, to, toGroup, text);
+            ChatService.conversation(me, to, toGroup).messages.add(message);
+            for (String recipient : recipients) {
+                EMConversation conversation = ChatService.conversation(recipient, toGroup ? to : me, toGroup);
+                conversation.messages.add(message);
+                conversation.unread++;
+                reachesCurrentUser |= recipient.equals(ChatService.currentUser);
+            }
+            listeners = new ArrayList<EMMessageListener>(ChatService.messageListeners);
+        }
+        if (reachesCurrentUser) {
+            for (EMMessageListener l : listeners) {
+                l.onMessage(message);
+            }
+        }
+    }
+
+    /** The logged-in user's conversation with a user or in a group, made empty when there is none. */
+    public EMConversation getConversation(String userName, boolean group) throws EaseMobException {
+        synchronized (ChatService.class) {
+            return ChatService.conversation(ChatService.currentUser(), userName, group);
+        }
+    }
+
+    /** The logged-in user's conversations, newest first; none when nobody is logged in. */
+    public List<EMConversation> getAllConversations() {
+        synchronized (ChatService.class) {
+            List<EMConversation> all = new ArrayList<EMConversation>();
+            if (ChatService.currentUser != null) {
+                for (EMConversation c : ChatService.conversationsOf(ChatService.currentUser).values()) {
+                    if (!c.messages.isEmpty()) {
+                        all.add(0, c);
+                    }
+                }
+                all.sort((a, b) -> Long.compare(b.getLastMessage().msgTime, a.getLastMessage().msgTime));
+            }
+            return all;
+        }
+    }
+
+    public int getUnreadMsgsCount() {
+        int count = 0;
+        for (EMConversation c : getAllConversations()) {
+            count += c.getUnreadMsgCount();
+        }
+        return count;
+    }
 }

@@ -1781,6 +1781,35 @@ public final class R {
         public static final int layout_tab_activities_list_item_txt = 0x7f0606b4;
         public static final int layout_tab_msg_notice_the_dynamic_btn_agree = 0x7f0606b5;
         public static final int layout_tab_msg_notice_the_dynamic_btn_refuse = 0x7f0606b6;
+        public static final int editPassword = 0x7f0606b7;
+        public static final int btnLogin = 0x7f0606b8;
+        public static final int txtRegist = 0x7f0606b9;
+        public static final int txtPasswordForget = 0x7f0606ba;
+        public static final int btnLoginSina = 0x7f0606bb;
+        public static final int layout_tab_mine_change_password_input_edit = 0x7f0606bc;
+        public static final int layout_tab_mine_change_password_input_new_edit = 0x7f0606bd;
+        public static final int layout_tab_mine_change_password_repeat_new_edit = 0x7f0606be;
+        public static final int layout_binding_third_party_community_img_back = 0x7f0606bf;
+        public static final int layout_binding_third_party_community_sina_rel = 0x7f0606c0;
+        public static final int layout_tab_msg_list_item_txt_name = 0x7f0606c1;
+        public static final int layout_tab_msg_list_item_txt_content = 0x7f0606c2;
+        public static final int layout_tab_msg_list_item_txt_count = 0x7f0606c3;
+        public static final int layout_tab_msg_new_friends_rel = 0x7f0606c4;
+        public static final int layout_tab_msg_new_friends_txt_count = 0x7f0606c5;
+        public static final int layout_tab_contactor_img_add = 0x7f0606c6;
+        public static final int layout_tab_msg_dialogue_interface_edit = 0x7f0606c7;
+        public static final int layout_tab_msg_dialogue_interface_btn_send = 0x7f0606c8;
+        public static final int layout_comment_detail_edit = 0x7f0606c9;
+        public static final int layout_comment_detail_btn_send = 0x7f0606ca;
+        public static final int plugin_camera_album_grid = 0x7f0606cb;
+        public static final int plugin_camera_album_ok = 0x7f0606cc;
+        public static final int plugin_camera_album_back = 0x7f0606cd;
+        public static final int layout_tab_the_individual_dynamic_edit = 0x7f0606ce;
+        public static final int layout_tab_the_individual_dynamic_img_back = 0x7f0606cf;
+        public static final int layout_tab_the_individual_dynamic_img_add = 0x7f0606d0;
+        public static final int layout_tab_the_individual_dynamic_txt_send = 0x7f0606d1;
+        public static final int layout_tab_activities_details_of_the_event_img_back = 0x7f0606d2;
+        public static final int layout_tab_activities_details_of_the_event_txt_sign_up = 0x7f0606d3;
     }
 
     public static final class layout {
@@ -2272,6 +2301,14 @@ public final class R {
         public static final int identity_hobby = 0x7f0702d3;
         public static final int identity_coach = 0x7f0702d4;
         public static final int identity_service = 0x7f0702d5;
+        public static final int error_password_repeat = 0x7f0702d6;
+        public static final int error_no_feedback = 0x7f0702d7;
+        public static final int man = 0x7f0702d8;
+        public static final int woman = 0x7f0702d9;
+        public static final int error_no_comment = 0x7f0702da;
+        public static final int error_no_dynamic_content = 0x7f0702db;
+        public static final int error_too_many_pictures = 0x7f0702dc;
+        public static final int error_no_interest = 0x7f0702dd;
     }
 
     public static final class styleable {

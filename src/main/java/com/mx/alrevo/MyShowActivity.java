@@ -798,7 +798,7 @@ public class MyShowActivity extends BaseActivity {
 			window.setBackgroundDrawable(new BitmapDrawable());
 		}
 
-		window.showAtLocation(view.findViewById(R.id.popmenu_report),
+		window.showAtLocation((View) view.findViewById(R.id.popmenu_report),
 				Gravity.BOTTOM, 0, 0);
 		
 		Button btn_popmenu_report_1 = (Button) view.findViewById(R.id.popmenu_report_1);

@@ -706,6 +706,6 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 		super.getBundleData();
 		//其他界面service到当前界面的intent
 		intent = getIntent();
-		lastClass = (Class<?>) intent.getSerializableExtra("BUNDLE_CLASS");
+		lastClass = (Class<? extends Activity>) intent.getSerializableExtra("BUNDLE_CLASS");
 	}
 }

@@ -1,5 +1,6 @@
 package com.mx.alrevo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -156,7 +157,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 		intent = getIntent();
 		// Reads the class this screen was opened from, to be passed on when the edit screen is
 		// opened.
-		this.lastClass = (Class<?>) intent.getSerializableExtra("BUNDLE_CLASS");
+		this.lastClass = (Class<? extends Activity>) intent.getSerializableExtra("BUNDLE_CLASS");
 	}
 
 	@Override
@@ -948,7 +949,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			window.setAnimationStyle(R.style.popuStyle);
 			window.setBackgroundDrawable(new BitmapDrawable());
 		}
-		window.showAtLocation(contentView.findViewById(R.id.no_add_group_popwindow), Gravity.BOTTOM, 0, 0);
+		window.showAtLocation((View) contentView.findViewById(R.id.no_add_group_popwindow), Gravity.BOTTOM, 0, 0);
 		// Hides the dimming mask that the click handler showed together with the menu, whichever
 		// way the popup is closed.
 		window.setOnDismissListener(new PopupWindow.OnDismissListener()
@@ -1045,7 +1046,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			window.setBackgroundDrawable(new BitmapDrawable());
 		}
 
-		window.showAtLocation(contentView.findViewById(R.id.popmenu_report), Gravity.BOTTOM, 0, 0);
+		window.showAtLocation((View) contentView.findViewById(R.id.popmenu_report), Gravity.BOTTOM, 0, 0);
 		window.setOnDismissListener(new PopupWindow.OnDismissListener()
 		{
 			@Override

@@ -528,7 +528,7 @@ public class TabMineMyShowActivity extends BaseActivity {
 			}
 		});
 
-		window.showAtLocation(view.findViewById(R.id.my_show_popwindow), Gravity.BOTTOM, 0, 0);
+		window.showAtLocation((View) view.findViewById(R.id.my_show_popwindow), Gravity.BOTTOM, 0, 0);
 		window.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
 			@Override

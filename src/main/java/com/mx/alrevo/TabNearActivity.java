@@ -1216,7 +1216,7 @@ public class TabNearActivity extends BaseActivity {
 			window.setBackgroundDrawable(new BitmapDrawable());
 		}
 
-		window.showAtLocation(view.findViewById(R.id.popmenu_screening),
+		window.showAtLocation((View) view.findViewById(R.id.popmenu_screening),
 				Gravity.BOTTOM, 0, 0); // 设置layout在PloPWindow中显示的位置
 
 		window.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -86,7 +86,7 @@ public class TabPhotoWallActivity extends BaseActivity {
 		intent = getIntent();
 		// lastClass is the screen to return to with CLEAR_TOP once something changed; when it is
 		// null, back and save just finish.
-		lastClass = (Class<?>) intent.getSerializableExtra("BUNDLE_CLASS");
+		lastClass = (Class<? extends Activity>) intent.getSerializableExtra("BUNDLE_CLASS");
 	}
 	@Override
 	protected void onDestroy() {

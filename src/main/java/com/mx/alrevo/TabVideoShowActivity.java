@@ -337,7 +337,7 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                 window.dismiss();
             }
         });
-        window.showAtLocation(view.findViewById(R.id.cover_the_replacement_popmenu), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) view.findViewById(R.id.cover_the_replacement_popmenu), Gravity.BOTTOM, 0, 0);
         // Every way of closing the menu, including outside touches, hides the overlay image that
         // the opening click made visible.
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -399,7 +399,7 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                 window.dismiss();
             }
         });
-        window.showAtLocation(view.findViewById(R.id.popmenu_videoshow), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) view.findViewById(R.id.popmenu_videoshow), Gravity.BOTTOM, 0, 0);
         // Every way of closing the menu hides the overlay image shown by the opening click.
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -36,6 +36,9 @@ public class LocalImage implements Parcelable {
 	public void setThumb(String thumb) {
 		this.thumb = thumb;
 	}
+	public String getOriginal() {
+		return original;
+	}
 	public void setOriginal(String original) {
 		this.original = original;
 	}
