@@ -466,6 +466,7 @@ public class TabNearActivity extends BaseActivity {
 					runOnUiThread(new Runnable() {
 						public void run() {
 							stoploadingDialog();
+							setContactsMemberFromMx();
 						}
 					});
 				} catch (Exception e) {
@@ -754,6 +755,7 @@ public class TabNearActivity extends BaseActivity {
 		MxHttpClient.setOnHttpLikeListener(mOnHttpLikeListener);
 		MxHttpClient.setOnHttpBanner(mOnHttpBanner);
 		MxHttpClient.setOnHttpUserDataListener(mOnHttpUserDataListener);
+		MxHttpClient.setOnHttpSearchListener(mOnHttpSearchListener);
 	}
 
 	private void initView() {

@@ -98,11 +98,11 @@ public class ActivityTool {
 		return null;
 	}
 
-	/** The month (as text) and the day of the month of a time in seconds. */
+	/** The month (as text) and the day of the month, in two digits, of a time in seconds. */
 	public static String[] getTimeCalShow(Context context, long created) {
 		Date date = new Date(created * 1000);
 		return new String[] { new SimpleDateFormat("M月", Locale.CHINA).format(date),
-				new SimpleDateFormat("d", Locale.CHINA).format(date) };
+				new SimpleDateFormat("dd", Locale.CHINA).format(date) };
 	}
 
 	/** Makes the list as tall as all its rows, for a list inside a scroll view. */

@@ -381,7 +381,7 @@ public class ListAdapterMineShow extends BaseAdapter{
 			    	  Log.e(TAG, "holder.txtMonthView = " + holder.txtMonthView);
 			    	 
 			    	  holder.txtMonthView.setText(arr[0]);
-			    	  holder.txtDayView.setText("0"+arr[1]);
+			    	  holder.txtDayView.setText(arr[1]);
 			    	  long createTime = item.getCreated();
 			    	  // created is in seconds, as the millisecond clock is divided by 1000. A gap
 			    	  // of 5400 s shows 1 hour, 10 days (864000 s) shows 1 week, and anything

@@ -145,7 +145,7 @@ public class ListAdapterTrends extends BaseAdapter {
 		if(_LocalDynamic != null){
 		    String[] time = ActivityTool.getTimeCalShow(context, _LocalDynamic.getCreated());
             holder.txtMonthView.setText(time[0]);
-            holder.txtDayView.setText("0"+time[1]);
+            holder.txtDayView.setText(time[1]);
             long createTime = _LocalDynamic.getCreated();
             // getCreated is compared in seconds, so the clock is scaled down from milliseconds. A
             // creation time ahead of the device clock gives a negative minute count.

@@ -1,0 +1,224 @@
+/*
+ * Stand-in for the Android device that hosts the app, over Robolectric: it starts the app's
+ * server stand-in and points HttpClient at it, gives the device a location, launches activities
+ * as Android does, starts the services and the activities that the app asks for, runs the main
+ * looper while answers come from other threads, and shows what is on the screen (its visible
+ * texts, and a PNG). The app's own code does everything else.
+ */
+package com.example.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.httpclient.HttpClient;
+import com.example.server.MxServer;
+import com.mx.alrevo.BaseActivity;
+import com.mx.alrevo.BaseApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+public class AppHost {
+    public final MxServer server = new MxServer();
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<ActivityController<? extends Activity>>();
+    /** The activities started for a result, and who waits for it. */
+    private final Map<Activity, Activity> requesters = new HashMap<Activity, Activity>();
+    private final Map<Activity, Intent> requests = new HashMap<Activity, Intent>();
+
+    /**
+     * A new process of the app: nobody logged in yet. Starts the server stand-in on a free port of
+     * 127.0.0.1 and points the app's client at it.
+     */
+    public AppHost() throws IOException {
+        BaseApp.localUser = null;
+        BaseApp.loginToken = null;
+        server.start(0);
+        BaseActivity.MxHttpClient = HttpClient.getHttpClient(app);
+        BaseActivity.MxHttpClient.setHttpUrl(server.url());
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** The device knows where it is, from the network. */
+    public void giveLocation(double lat, double lng) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(location);
+    }
+
+    /** Starts the manifest's launcher, as a tap on the app's icon does. */
+    public Activity launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(launcher);
+    }
+
+    /** Starts an activity as Android does, then what it starts in turn. */
+    public <T extends Activity> T launch(Class<T> activityClass) {
+        return activityClass.cast(start(new Intent(app, activityClass)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+            started.add(controller);
+            settle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity on top: the last one started that has not finished. */
+    public Activity top() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (!started.get(i).get().isFinishing()) {
+                return started.get(i).get();
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, the services and the activities the app starts, until done holds. */
+    public void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; on screen: " + screenText());
+            }
+            settle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Runs what is due on the main looper, starts the services the app asked for, and hands the
+     * result of an activity that finished to the one that started it for that result.
+     */
+    @SuppressWarnings("unchecked")
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity finished : new ArrayList<Activity>(requesters.keySet())) {
+            if (finished.isFinishing()) {
+                Activity requester = requesters.remove(finished);
+                shadowOf(requester).receiveResult(requests.remove(finished), shadowOf(finished).getResultCode(),
+                        shadowOf(finished).getResultIntent());
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> c = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                Robolectric.buildService(c, service).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Starts the activity that the app asked for last, as Android would, and returns it. */
+    public Activity follow() {
+        Intent next = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            next = i;
+        }
+        Activity requester = null;
+        Intent request = null;
+        for (ActivityController<? extends Activity> c : started) {
+            Intent i;
+            while ((i = shadowOf(c.get()).getNextStartedActivity()) != null) {
+                next = i;
+            }
+            ShadowActivity.IntentForResult forResult;
+            while ((forResult = shadowOf(c.get()).getNextStartedActivityForResult()) != null) {
+                requester = c.get();
+                request = forResult.intent;
+            }
+        }
+        if (next == null) {
+            throw new AssertionError("the app started no activity; on screen: " + screenText());
+        }
+        Activity activity = start(next);
+        if (request != null && request.filterEquals(next)) {
+            requesters.put(activity, requester);
+            requests.put(activity, request);
+        }
+        return activity;
+    }
+
+    /** The texts on the screen of the top activity, one a line. */
+    public String screenText() {
+        StringBuilder texts = new StringBuilder();
+        Activity top = top();
+        if (top != null) {
+            collect(top.getWindow().getDecorView(), texts);
+        }
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the top activity's window into target/NAME.png. */
+    public File screenshot(String name) throws IOException {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target", name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
