@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.easemob.chatuidemo.ChatSDKHelper;
 import com.example.httpclient.HttpClient;
 import com.example.server.MxServer;
 import com.mx.alrevo.BaseActivity;
@@ -57,12 +58,18 @@ public class AppHost {
     public AppHost() throws IOException {
         BaseApp.localUser = null;
         BaseApp.loginToken = null;
+        BaseApp.isLogin = false;
+        BaseApp.isLoginSns = false;
+        BaseApp.hxSDKHelper = new ChatSDKHelper();
         server.start(0);
         BaseActivity.MxHttpClient = HttpClient.getHttpClient(app);
         BaseActivity.MxHttpClient.setHttpUrl(server.url());
     }
 
+    /** Switches the device off: what is due runs, the requests still on their way are dropped. */
     public void stop() {
+        settle();
+        BaseActivity.MxHttpClient.cancelAllRequest();
         server.stop();
     }
 
@@ -89,8 +96,9 @@ public class AppHost {
         return activityClass.cast(start(new Intent(app, activityClass)));
     }
 
+    /** Starts the activity that the intent names, with its extras. */
     @SuppressWarnings("unchecked")
-    private Activity start(Intent intent) {
+    public Activity start(Intent intent) {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
@@ -128,6 +136,12 @@ public class AppHost {
         }
     }
 
+    /** Lets the device run for a while, as a user does who waits for an answer that shows nothing. */
+    public void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        until(() -> System.currentTimeMillis() >= end);
+    }
+
     /**
      * Runs what is due on the main looper, starts the services the app asked for, and hands the
      * result of an activity that finished to the one that started it for that result.
@@ -157,30 +171,23 @@ public class AppHost {
 
     /** Starts the activity that the app asked for last, as Android would, and returns it. */
     public Activity follow() {
+        settle();
+        Activity caller = top();
         Intent next = null;
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             next = i;
         }
-        Activity requester = null;
-        Intent request = null;
-        for (ActivityController<? extends Activity> c : started) {
-            Intent i;
-            while ((i = shadowOf(c.get()).getNextStartedActivity()) != null) {
-                next = i;
-            }
-            ShadowActivity.IntentForResult forResult;
-            while ((forResult = shadowOf(c.get()).getNextStartedActivityForResult()) != null) {
-                requester = c.get();
-                request = forResult.intent;
-            }
+        ShadowActivity.IntentForResult forResult = null;
+        for (ShadowActivity.IntentForResult r; caller != null && (r = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
+            forResult = r;
         }
         if (next == null) {
             throw new AssertionError("the app started no activity; on screen: " + screenText());
         }
         Activity activity = start(next);
-        if (request != null && request.filterEquals(next)) {
-            requesters.put(activity, requester);
-            requests.put(activity, request);
+        if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) {
+            requesters.put(activity, caller);
+            requests.put(activity, forResult.intent);
         }
         return activity;
     }

@@ -2,13 +2,11 @@ package com.mx.alrevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,13 +16,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.easemob.chat.EMChatManager;
 import com.example.host.AppHost;
 import com.example.mx_app.R;
-import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.mx.dorvoza.FileUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
+import testutil.Accounts;
 import testutil.OtherUser;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,15 +85,6 @@ public class TabNearActivityTest {
         return column(near, R.id.txtUsername);
     }
 
-    /** Logs the app in as this user at its next start, as a previous login would have. */
-    private void savedLogin(String mobile, String password, int mxid) throws Exception {
-        EMChatManager.getInstance().createAccountOnServer(String.valueOf(mxid), "<chat-password>");
-        BaseApp.username = mobile;
-        BaseApp.password = password;
-        BaseApp.isLogin = true;
-        FileUtil.getInstance().saveAppLoginInfo(host.app);
-    }
-
     @SuppressWarnings("unchecked")
     private static void pull(PullToRefreshListView view, boolean down) throws Exception {
         Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
@@ -146,10 +133,9 @@ public class TabNearActivityTest {
 
     @Test
     public void listsNearbyPeopleWithoutTheUserHimself() throws Exception {
-        OtherUser bob = new OtherUser(host.server, "13900000002", "Bob", "pw2");
-        savedLogin("13900000002", "pw2", bob.mxid);
+        Accounts.create(host, "13900000002", "Bob", "pw2");
+        Accounts.logIn(host, "13900000002", "pw2");
         TabNearActivity near = openNear();
-        host.until(() -> BaseApp.localUser != null);
         near.findViewById(R.id.txtNearPerson).performClick();
         host.until(() -> names(near).contains("Amy"));
         assertEquals("Amy,李教练,阳光健身馆,王教练,张教练,蓝海游泳中心,", names(near));
@@ -223,14 +209,23 @@ public class TabNearActivityTest {
 
     @Test
     public void uploadsTheDeviceLocationAndFindsByIt() throws Exception {
-        OtherUser bob = new OtherUser(host.server, "13900000002", "Bob", "pw2");
-        savedLogin("13900000002", "pw2", bob.mxid);
+        Accounts.create(host, "13900000002", "Bob", "pw2");
+        Accounts.logIn(host, "13900000002", "pw2");
         host.giveLocation(39.95, 116.3);
-        openNear();
+        TabNearActivity near = openNear();
         host.until(() -> BaseApp.Lat == 39.95 && BaseApp.Lnt == 116.3);
-        JsonObject found = amy.call("GET", "find?type=persons&page=1&lat=39.95&lng=116.3", null, "");
-        String persons = found.toString();
-        assertTrue(persons, persons.matches(".*\"name\":\"Bob\"[^}]*\"distance\":0\\.0.*"));
+        host.until(() -> bobFoundAt(39.95, 116.3));
+        near.findViewById(R.id.txtNearPerson).performClick();
+        assertTrue(column(near, R.id.txtDistance), column(near, R.id.txtDistance).startsWith("1.02km,"));
+    }
+
+    private boolean bobFoundAt(double lat, double lng) {
+        try {
+            String persons = amy.call("GET", "find?type=persons&page=1&lat=" + lat + "&lng=" + lng, null, "").toString();
+            return persons.matches(".*\"name\":\"Bob\"[^}]*\"distance\":0\\.0.*");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
