@@ -30,6 +30,35 @@ public class OtherUser {
         this.mxid = user.get("mxid").getAsInt();
     }
 
+    private OtherUser(MxServer server, String token, int mxid) {
+        this.server = server;
+        this.token = token;
+        this.mxid = mxid;
+    }
+
+    /** Logs in an account that exists. */
+    public static OtherUser login(MxServer server, String username, String password) throws IOException {
+        JsonObject user = new OtherUser(server, null, 0).call("POST", "users/login", null, "username=" + username + "&password=" + password)
+                .getAsJsonObject("data").getAsJsonObject("user");
+        return new OtherUser(server, user.get("token").getAsString(), user.get("mxid").getAsInt());
+    }
+
+    /** Sends a multipart request: text fields as name, value pairs, and one file (a PNG of 2 x 2 pixels). */
+    public JsonObject upload(String path, String fileField, String... fields) throws IOException {
+        String boundary = "b0undary";
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1]
+                    + "\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"f.png\"\r\n"
+                + "Content-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, body);
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        return send("POST", path, token, "multipart/form-data; boundary=" + boundary, body.toByteArray());
+    }
+
     public void locate(double lat, double lng) throws IOException {
         call("PUT", "find/upload", token, "lat=" + lat + "&lng=" + lng);
     }
@@ -38,14 +67,14 @@ public class OtherUser {
         String boundary = "b0undary";
         String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"content\"\r\n\r\n" + content + "\r\n--"
                 + boundary + "--\r\n";
-        send("POST", "dynamics", token, "multipart/form-data; boundary=" + boundary, body);
+        send("POST", "dynamics", token, "multipart/form-data; boundary=" + boundary, body.getBytes(StandardCharsets.UTF_8));
     }
 
     public JsonObject call(String method, String path, String token, String form) throws IOException {
-        return send(method, path, token, "application/x-www-form-urlencoded", form);
+        return send(method, path, token, "application/x-www-form-urlencoded", form.getBytes(StandardCharsets.UTF_8));
     }
 
-    private JsonObject send(String method, String path, String token, String type, String body) throws IOException {
+    private JsonObject send(String method, String path, String token, String type, byte[] body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
         c.setRequestMethod(method);
         if (token != null) {
@@ -55,7 +84,7 @@ public class OtherUser {
             c.setRequestProperty("Content-Type", type);
             c.setDoOutput(true);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+                out.write(body);
             }
         }
         try (InputStream in = c.getInputStream()) {

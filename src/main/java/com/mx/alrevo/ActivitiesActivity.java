@@ -98,8 +98,7 @@ public class ActivitiesActivity extends BaseActivity{
 			public void onFindResultGet(HttpClient.HttpResult hr, MxFind mxf) {
 				//获取附近活动
 				ActivitiesActivity.this.stoploadingDialog();
-				// The list changes only on success with no message; on success the message is
-				// toasted either way.
+				// The list changes only on success with no message; a message is toasted instead.
 				if(hr.getSuccess()){
 					if(mxf.getMessage() == null){
 						if((mxf.getData() != null) && (mxf.getData().getActivities() != null)){
@@ -112,8 +111,9 @@ public class ActivitiesActivity extends BaseActivity{
 							}
 								mListAdapterActivities.freshData(array);
 							}
-					}
+					}else{
 					ActivitiesActivity.this.showHttpToast(mxf.getMessage());
+					}
 				}else{
 					ActivitiesActivity.this.showHttpToast(R.string.error_net);
 				}

@@ -934,7 +934,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 					startActivity(intent);
 				} else {
 					intent.setClass(getApplicationContext(),LoginActivity.class);
-					intent.putExtra("BUNDLE_CLASS", LoginActivity.class);
+					intent.putExtra("BUNDLE_CLASS", TabFoundServiceInterfaceActivity.class);
 					startActivity(intent);
 				}				
 			}
@@ -964,7 +964,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 					}
 				} else {
 					intent.setClass(getApplicationContext(),LoginActivity.class);
-					intent.putExtra("BUNDLE_CLASS",LoginActivity.class);
+					intent.putExtra("BUNDLE_CLASS",TabFoundServiceInterfaceActivity.class);
 					startActivity(intent);
 				}		
 			}
