@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -184,12 +186,46 @@ public class AppHost {
         if (next == null) {
             throw new AssertionError("the app started no activity; on screen: " + screenText());
         }
+        if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            Activity existing = clearTop(next);
+            if (existing != null) {
+                return existing;
+            }
+        }
         Activity activity = start(next);
         if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) {
             requesters.put(activity, caller);
             requests.put(activity, forResult.intent);
         }
         return activity;
+    }
+
+    /**
+     * CLEAR_TOP, as Android does it: the activities above the one asked for finish; a singleTop one
+     * gets the intent in onNewIntent, any other finishes too, to be started anew (null is
+     * answered then).
+     */
+    private Activity clearTop(Intent intent) {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity activity = started.get(i).get();
+            if (!activity.isFinishing() && activity.getComponentName().equals(intent.getComponent())) {
+                for (int j = started.size() - 1; j > i; j--) {
+                    started.get(j).get().finish();
+                }
+                try {
+                    if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+                        started.get(i).newIntent(intent);
+                        settle();
+                        return activity;
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                activity.finish();
+                return null;
+            }
+        }
+        return null;
     }
 
     /** The texts on the screen of the top activity, one a line. */

@@ -255,7 +255,7 @@ public class TabFoundMxInviteFriendsActivity  extends BaseActivity{
 			public void run() {
 				try {				
 					//创建者调用add方法
-					if(EMChatManager.getInstance().getCurrentUser().equals(BaseApp.localGroupMember.getOwner())){
+					if(EMChatManager.getInstance().getCurrentUser().equals(String.valueOf(BaseApp.localGroupMember.getOwner().getMxid()))){
 						EMGroupManager.getInstance().addUsersToGroup(BaseApp.localGroupMember.getGroupId(), newmembers);							
 					}else{
 						//一般成员调用invite方法

@@ -917,6 +917,8 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			@Override
 			public void onClick(View v)
 			{
+				window.dismiss();
+				leaveGroup();
 			}
 		});
 		btn_no_add_group_report.setOnClickListener(new View.OnClickListener()
@@ -1055,5 +1057,42 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 				mimageview_tab_found_mx_no_add_group.setVisibility(View.GONE);
 			}
 		});
+	}
+
+	/** Leaves the group through the chat service, then goes back to the screen that opened it, as dismissing does. */
+	private void leaveGroup()
+	{
+		setLoadingDialog(R.string.tip_sending);
+		new Thread(new Runnable()
+		{
+			public void run()
+			{
+				try
+				{
+					EMGroupManager.getInstance().exitAndDeleteGroup(BaseApp.localGroupMember.getGroupId());
+					runOnUiThread(new Runnable()
+					{
+						public void run()
+						{
+							stoploadingDialog();
+							Intent i = new Intent(TabFoundMxNoAddGroupActivty.this, lastClass);
+							i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							i.setAction(ACTION_DEL_GROUP);
+							startActivity(i);
+						}
+					});
+				} catch (final Exception e)
+				{
+					runOnUiThread(new Runnable()
+					{
+						public void run()
+						{
+							stoploadingDialog();
+							showHttpToast(e.getMessage());
+						}
+					});
+				}
+			}
+		}).start();
 	}
 }

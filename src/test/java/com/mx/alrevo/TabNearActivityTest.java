@@ -41,7 +41,6 @@ public class TabNearActivityTest {
     @Before
     public void startHost() throws Exception {
         host = new AppHost();
-        host.giveLocation(39.9, 116.4);
         amy = new OtherUser(host.server, "13900000001", "Amy", "pw");
         amy.locate(39.901, 116.401);
     }
@@ -56,6 +55,12 @@ public class TabNearActivityTest {
     }
 
     private TabNearActivity openNear() {
+        return openNear(39.9, 116.4);
+    }
+
+    /** Opens the Near tab on a device at this location. */
+    private TabNearActivity openNear(double lat, double lng) {
+        host.giveLocation(lat, lng);
         TabNearActivity near = host.launch(TabNearActivity.class);
         host.until(() -> dialogClosed() && list(near).getAdapter() != null);
         return near;
@@ -100,6 +105,7 @@ public class TabNearActivityTest {
     @Test
     public void startsFromTheIntroIntoTheNearTab() throws Exception {
         amy.postDynamic("晨跑五公里");
+        host.giveLocation(39.9, 116.4);
         Activity main = host.launch();
         main.findViewById(R.id.img_start_mx).performClick();
         TabNearActivity near = (TabNearActivity) host.follow();
@@ -211,8 +217,7 @@ public class TabNearActivityTest {
     public void uploadsTheDeviceLocationAndFindsByIt() throws Exception {
         Accounts.create(host, "13900000002", "Bob", "pw2");
         Accounts.logIn(host, "13900000002", "pw2");
-        host.giveLocation(39.95, 116.3);
-        TabNearActivity near = openNear();
+        TabNearActivity near = openNear(39.95, 116.3);
         host.until(() -> BaseApp.Lat == 39.95 && BaseApp.Lnt == 116.3);
         host.until(() -> bobFoundAt(39.95, 116.3));
         near.findViewById(R.id.txtNearPerson).performClick();
