@@ -29,6 +29,12 @@ public class Accounts {
         assertEquals(String.valueOf(BaseApp.localUser.getMxid()), EMChatManager.getInstance().getCurrentUser());
     }
 
+    /** Logs out as from the settings. */
+    public static void logOut(AppHost host) {
+        ((com.mx.alrevo.BaseActivity) host.top()).loginOut();
+        host.until(() -> EMChatManager.getInstance().getCurrentUser() == null);
+    }
+
     public static void type(Activity activity, int editId, String text) {
         ((EditText) activity.findViewById(editId)).setText(text);
     }

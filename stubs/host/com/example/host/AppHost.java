@@ -13,14 +13,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,13 +68,68 @@ public class AppHost {
         BaseApp.loginToken = null;
         BaseApp.isLogin = false;
         BaseApp.isLoginSns = false;
+        BaseApp.Lat = 0;
+        BaseApp.Lnt = 0;
         BaseApp.hxSDKHelper = new ChatSDKHelper();
+        DevicePictures.paths.clear();
+        Robolectric.setupContentProvider(DevicePictures.class, MediaStore.AUTHORITY);
         server.start(0);
         BaseActivity.MxHttpClient = HttpClient.getHttpClient(app);
         BaseActivity.MxHttpClient.setHttpUrl(server.url());
     }
 
     /** Switches the device off: what is due runs, the requests still on their way are dropped. */
+    /** A picture taken with the device, that the album now shows. */
+    public File addPicture(String name) throws IOException {
+        File dir = new File(app.getCacheDir(), "DCIM");
+        dir.mkdirs();
+        File picture = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        DevicePictures.paths.add(0, picture.getAbsolutePath());
+        return picture;
+    }
+
+    /** The device's media store: the pictures on the device, newest first. */
+    public static class DevicePictures extends ContentProvider {
+        static final List<String> paths = new ArrayList<String>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+            for (String path : paths) {
+                cursor.addRow(new Object[] { path });
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     public void stop() {
         settle();
         BaseActivity.MxHttpClient.cancelAllRequest();

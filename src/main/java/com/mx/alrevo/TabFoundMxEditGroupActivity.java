@@ -48,6 +48,7 @@ import com.mx.view.photo.Res;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class TabFoundMxEditGroupActivity extends BaseActivity {
 	private TextView mlayout_tab_found_mx_edit_group_title_txt_cancel;
@@ -113,9 +114,12 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 			public void onGroupGalaryDel(HttpClient.HttpResult httpResult, BaseCode bc) {
 				TabFoundMxEditGroupActivity.this.stoploadingDialog();
 				if (httpResult.getSuccess()) {
-					// A successful response with no message counts as a deletion, and it marks the
-					// photos as edited so the save flow and the back key report it.
+					// A successful response with no message counts as a deletion: the photo leaves the
+					// grid, and the photos are marked as edited so the save flow and the back key
+					// report it.
 					if(bc.getMessage() == null){
+						Bimp.tempSelectBitmap.remove(currentPosition);
+						adapter.notifyDataSetChanged();
 						editPhotos = true;
 					}else{
 						showHttpToast(bc.getMessage());
@@ -177,7 +181,13 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 
 			@Override
 			public void onGroupDismiss(HttpClient.HttpResult httpResult) {
-
+				stoploadingDialog();
+				// lastClass comes from the BUNDLE_CLASS extra read in getBundleData, and
+				// ACTION_DEL_GROUP tells that screen the group is gone.
+				Intent i = new Intent(TabFoundMxEditGroupActivity.this,lastClass);
+				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				i.setAction("ACTION_DEL_GROUP");
+				startActivity(i);
 			}
 
 			@Override
@@ -403,6 +413,8 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 							// picture check below rejects the submit.
 							if(index == 0){
 								img = null;
+							}else{
+								img = Arrays.copyOf(img, index);
 							}
 						}
 						// Checks run in a fixed order (name, intro, picture, interests) and the
@@ -511,13 +523,8 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
                     EMGroupManager.getInstance().exitAndDeleteGroup(BaseApp.localGroupMember.getGroupId());
                     runOnUiThread(new Runnable() {
                         public void run() {
-                        	stoploadingDialog();
-                        	// lastClass comes from the BUNDLE_CLASS extra read in getBundleData,
-                        	// and ACTION_DEL_GROUP tells that screen the group is gone.
-                        	Intent i = new Intent(TabFoundMxEditGroupActivity.this,lastClass);
-							i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							i.setAction("ACTION_DEL_GROUP");
-							startActivity(i);
+                        	// The server forgets the group too; onGroupDismiss goes on.
+                        	MxHttpClient.httpGroupDismiss(BaseApp.localGroupMember.getGroupMxId(), BaseApp.loginToken);
                         }
                     });
                 } catch (final Exception e) {

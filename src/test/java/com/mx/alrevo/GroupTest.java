@@ -1,0 +1,351 @@
+package com.mx.alrevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testutil.Accounts.type;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroupManager;
+import com.example.host.AppHost;
+import com.example.mx_app.R;
+import com.mx.dordaRo.LocalUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testutil.Accounts;
+import testutil.OtherUser;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupTest {
+    private AppHost host;
+    private OtherUser amy;
+    private OtherUser bob;
+
+    /** Amy owns the open group "晨跑团", with Bob in it. */
+    @Before
+    public void startHost() throws Exception {
+        host = new AppHost();
+        host.giveLocation(39.9, 116.4);
+        amy = Accounts.create(host, "13800000001", "Amy", "amy-pw");
+        bob = Accounts.create(host, "13800000002", "Bob", "bob-pw");
+        Accounts.create(host, "13800000003", "Cid", "cid-pw");
+        amy.locate(39.901, 116.401);
+        amy.upload("groups", "0", "name", "晨跑团", "intro", "每天早上六点", "interests", "1,");
+        chatAs(String.valueOf(amy.mxid));
+        EMGroupManager.getInstance().addUsersToGroup(groupId("晨跑团"), new String[] { String.valueOf(bob.mxid) });
+        chatAs(null);
+    }
+
+    @After
+    public void stopHost() {
+        host.stop();
+    }
+
+    /** Logs this device's chat client in as a user, or out. */
+    private void chatAs(String user) {
+        EMCallBack nothing = new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onProgress(int p, String s) {
+            }
+
+            public void onError(int c, String m) {
+            }
+        };
+        if (user == null) {
+            EMChatManager.getInstance().logout(nothing);
+            host.until(() -> EMChatManager.getInstance().getCurrentUser() == null);
+        } else {
+            EMChatManager.getInstance().login(user, "<chat-password>", nothing);
+            host.until(() -> user.equals(EMChatManager.getInstance().getCurrentUser()));
+        }
+    }
+
+    private String groupId(String name) throws Exception {
+        return amy.call("GET", "friends/search?keyword=" + java.net.URLEncoder.encode(name, "UTF-8") + "&type=group", null, "")
+                .getAsJsonObject("data").getAsJsonArray("groups").get(0).getAsJsonObject().get("easemob_id").getAsString();
+    }
+
+    private java.util.List<String> members(String chatGroupId) {
+        try {
+            return EMGroupManager.getInstance().getGroupFromServer(chatGroupId).getMembers();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String groupJson(String no) {
+        try {
+            return amy.call("GET", "groups?id=" + no, null, "").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The server's number of the group of this name. */
+    private String groupNo(String name) throws Exception {
+        return amy.call("GET", "friends/search?keyword=" + java.net.URLEncoder.encode(name, "UTF-8") + "&type=group", null, "")
+                .getAsJsonObject("data").getAsJsonArray("groups").get(0).getAsJsonObject().get("no").getAsString();
+    }
+
+    private static boolean dialogClosed() {
+        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private Activity openGroupList() {
+        Activity list = host.launch(TabFoundMxGroupActivity.class);
+        ListView rows = (ListView) list.findViewById(R.id.acbuwa_list);
+        host.until(() -> dialogClosed() && rows.getAdapter().getCount() > 2);
+        return list;
+    }
+
+    /** Opens the group of this name from the group list, as the user logged in. */
+    private Activity openGroup(String name) {
+        Activity list = openGroupList();
+        ListView rows = (ListView) list.findViewById(R.id.acbuwa_list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (name.equals(text(row.findViewById(R.id.the_vicinity_of_the_list_item_txt_title))) && row.findViewById(R.id.rel_ltem).getVisibility() == View.VISIBLE) {
+                rows.performItemClick(row, i, i);
+                break;
+            }
+        }
+        Activity detail = host.follow();
+        host.until(() -> dialogClosed() && (detail.isFinishing() || text(detail.findViewById(R.id.layout_tab_found_mx_no_add_group_name_txt_number)).length() > 0));
+        return detail;
+    }
+
+    @Test
+    public void browsesRecommendedAndNearbyGroupsAndAsksForALoginToOpenOne() {
+        Activity list = openGroupList();
+        ListView rows = (ListView) list.findViewById(R.id.acbuwa_list);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            titles.append(row.findViewById(R.id.rel_ltem).getVisibility() == View.VISIBLE
+                    ? text(row.findViewById(R.id.the_vicinity_of_the_list_item_txt_title)) : "|").append(',');
+        }
+        assertEquals("|,阳光私教群,晨跑团,|,阳光私教群,晨跑团,", titles.toString());
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        assertEquals(LoginActivity.class, host.follow().getClass());
+    }
+
+    @Test
+    public void showsEachRoleItsOwnButtonsAndClosesOnAGroupTheChatServiceLacks() throws Exception {
+        Accounts.logIn(host, "13800000001", "amy-pw");
+        Activity detail = openGroup("晨跑团");
+        assertTrue(detail.findViewById(R.id.layout_tab_found_mx_main_view_title_txt_edit).isShown());
+        assertFalse(detail.findViewById(R.id.layout_tab_found_mx_add_group_btn).isShown());
+        assertEquals("2", text(detail.findViewById(R.id.layout_tab_found_mx_no_add_group_name_txt_number)));
+        assertEquals(1, ((GridView) detail.findViewById(R.id.photo_wall)).getAdapter().getCount());
+        Accounts.logOut(host);
+
+        Accounts.logIn(host, "13800000002", "bob-pw");
+        detail = openGroup("晨跑团");
+        assertTrue(detail.findViewById(R.id.layout_tab_found_mx_add_group_title_txt_more).isShown());
+        assertTrue(detail.findViewById(R.id.layout_tab_found_mx_add_group_rel_dialog).isShown());
+        assertFalse(detail.findViewById(R.id.layout_tab_found_mx_main_view_title_txt_edit).isShown());
+        Accounts.logOut(host);
+
+        Accounts.logIn(host, "13800000003", "cid-pw");
+        detail = openGroup("晨跑团");
+        assertTrue(detail.findViewById(R.id.layout_tab_found_mx_no_add_group_title_txt_report).isShown());
+        assertTrue(detail.findViewById(R.id.layout_tab_found_mx_add_group_btn).isShown());
+
+        String id = groupId("晨跑团");
+        chatAs(String.valueOf(amy.mxid));
+        EMGroupManager.getInstance().exitAndDeleteGroup(id);
+        chatAs(null);
+        Accounts.logOut(host);
+        Accounts.logIn(host, "13800000003", "cid-pw");
+        detail = openGroup("晨跑团");
+        assertTrue(detail.isFinishing());
+        assertEquals("当前群组不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void createsAGroupAfterItsMistakesAreFixed() throws Exception {
+        host.addPicture("run");
+        Accounts.logIn(host, "13800000003", "cid-pw");
+        host.launch(TabNearActivity.class);
+        host.until(() -> BaseApp.fitTypeArray.size() == 8 && dialogClosed());
+        Activity list = openGroupList();
+        list.findViewById(R.id.layout_tab_found_mx_group_title_txt_establish).performClick();
+        Activity create = host.follow();
+        View submit = create.findViewById(R.id.layout_tab_found_mx_create_a_group_title_txt_submit);
+        submit.performClick();
+        assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.layout_tab_msg_mx_create_a_group_name_edit, "夜跑团");
+        submit.performClick();
+        assertEquals("请输入群介绍", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.layout_tab_found_mx_create_a_group_fill_in_the_introduction_edit, "晚上八点");
+        submit.performClick();
+        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.layout_tab_found_mx_create_a_group_add_the_picture).performClick();
+        Activity album = host.follow();
+        GridView pictures = (GridView) album.findViewById(R.id.plugin_camera_album_grid);
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        album.findViewById(R.id.plugin_camera_album_ok).performClick();
+        host.settle();
+        submit.performClick();
+        assertEquals("请选择健身兴趣", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.layout_tab_found_mx_create_a_group_interest_in_fitness_rel).performClick();
+        Activity picker = host.follow();
+        ListView types = (ListView) picker.findViewById(R.id.list);
+        host.until(() -> types.getAdapter().getCount() > 0);
+        types.getAdapter().getView(0, null, types).findViewById(R.id.interest_in_fitness_img_picture).performClick();
+        picker.findViewById(R.id.layout_tab_mine_interest_in_fitness_txt_confirmation_title).performClick();
+        host.settle();
+        submit.performClick();
+        host.until(create::isFinishing);
+        Activity done = host.follow();
+        assertEquals(TabFoundMxSuccessfullyCreatedActivity.class, done.getClass());
+        String found = amy.call("GET", "friends/search?keyword=" + java.net.URLEncoder.encode("夜跑团", "UTF-8") + "&type=group", null, "").toString();
+        assertTrue(found, found.contains("\"intro\":\"晚上八点\"") && found.contains("\"interests\":\"1,\"") && found.contains("upload/"));
+        done.findViewById(R.id.layout_tab_found_mx_successfully_created_btn_complete).performClick();
+        assertEquals(TabFoundMxGroupActivity.class, host.follow().getClass());
+    }
+
+    @Test
+    public void joinsAnOpenGroupAndAppliesToOneThatNeedsApproval() {
+        Accounts.logIn(host, "13800000003", "cid-pw");
+        Activity open = openGroup("晨跑团");
+        open.findViewById(R.id.layout_tab_found_mx_add_group_btn).performClick();
+        host.until(() -> "已加入群聊".equals(ShadowToast.getTextOfLatestToast()));
+        open.finish();
+        Activity approval = openGroup("阳光私教群");
+        approval.findViewById(R.id.layout_tab_found_mx_add_group_btn).performClick();
+        host.until(() -> "申请已发送，等待群主同意".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void listsTheMembersOwnerFirstAndTheOwnerRemovesOne() {
+        Accounts.logIn(host, "13800000001", "amy-pw");
+        Activity detail = openGroup("晨跑团");
+        detail.findViewById(R.id.layout_tab_found_mx_no_add_group_name_img_go).performClick();
+        Activity members = host.follow();
+        ListView rows = (ListView) members.findViewById(R.id.list);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            names.append(text(rows.getAdapter().getView(i, null, rows).findViewById(R.id.txtUsername))).append(',');
+        }
+        assertEquals(",Amy,,Bob,", names.toString());
+        View bobRow = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+        rows.performItemClick(bobRow, rows.getAdapter().getCount() - 1, 0);
+        Intent show = shadowOf(members).getNextStartedActivity();
+        assertEquals("Bob", ((LocalUser) show.getParcelableExtra(BaseActivity.BUNDLE_USER)).getName());
+
+        members.findViewById(R.id.layout_tab_found_mx_group_members_title_txt_complete).performClick();
+        rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.delBtn).performClick();
+        host.until(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void invitesFriendsIntoTheGroup() throws Exception {
+        OtherUser dee = Accounts.create(host, "13800000004", "Dee", "dee-pw");
+        chatAs(String.valueOf(amy.mxid));
+        EMChatManager.getInstance().getClass();
+        com.easemob.chat.EMContactManager.getInstance().addContact(String.valueOf(dee.mxid), "hi");
+        chatAs(String.valueOf(dee.mxid));
+        EMChatManager.getInstance().acceptInvitation(String.valueOf(amy.mxid));
+        chatAs(null);
+        Accounts.logIn(host, "13800000001", "amy-pw");
+        Activity detail = openGroup("晨跑团");
+        detail.findViewById(R.id.layout_tab_found_mx_no_add_group_members_rel).performClick();
+        Activity invite = host.follow();
+        ListView friends = (ListView) invite.findViewById(R.id.list);
+        host.until(() -> friends.getAdapter().getCount() == 1);
+        invite.findViewById(R.id.layout_tab_found_mx_invite_friends_title_txt_invite).performClick();
+        assertEquals("请选择要邀请的好友", ShadowToast.getTextOfLatestToast());
+        friends.getAdapter().getView(0, null, friends).performClick();
+        assertEquals("邀请(1)", text(invite.findViewById(R.id.layout_tab_found_mx_invite_friends_title_txt_invite)));
+        invite.findViewById(R.id.layout_tab_found_mx_invite_friends_title_txt_invite).performClick();
+        host.until(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(EMGroupManager.getInstance().getGroupFromServer(groupId("晨跑团")).getMembers().contains(String.valueOf(dee.mxid)));
+    }
+
+    @Test
+    public void reportsAGroupUnlessCancelled() throws Exception {
+        Accounts.logIn(host, "13800000003", "cid-pw");
+        Activity detail = openGroup("晨跑团");
+        detail.findViewById(R.id.layout_tab_found_mx_no_add_group_title_txt_report).performClick();
+        android.widget.PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.popmenu_report_6).performClick();
+        assertFalse(popup.isShowing());
+        detail.findViewById(R.id.layout_tab_found_mx_no_add_group_title_txt_report).performClick();
+        shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.popmenu_report_2).performClick();
+        host.until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aMemberLeavesTheGroupAndIsBackOnTheList() throws Exception {
+        Accounts.logIn(host, "13800000002", "bob-pw");
+        Activity detail = openGroup("晨跑团");
+        detail.findViewById(R.id.layout_tab_found_mx_add_group_title_txt_more).performClick();
+        shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_no_add_group_leaving_the_group).performClick();
+        String id = groupId("晨跑团");
+        host.until(() -> !members(id).contains(String.valueOf(bob.mxid)));
+        Activity list = host.follow();
+        assertEquals(TabFoundMxGroupActivity.class, list.getClass());
+    }
+
+    @Test
+    public void theOwnerEditsTheGroupWithItsAlbumAndThenDismissesIt() throws Exception {
+        host.addPicture("track");
+        Accounts.logIn(host, "13800000001", "amy-pw");
+        Activity detail = openGroup("晨跑团");
+        detail.findViewById(R.id.layout_tab_found_mx_main_view_title_txt_edit).performClick();
+        Activity edit = host.follow();
+        GridView album = (GridView) edit.findViewById(R.id.noScrollgridview);
+        assertEquals("the server photo, then the add tile", 2, album.getAdapter().getCount());
+        album.performItemClick(album.getAdapter().getView(0, null, album), 0, 0);
+        shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        host.until(() -> album.getAdapter().getCount() == 1);
+        String no = groupNo("晨跑团");
+        assertTrue(amy.call("GET", "group_photos?group_id=" + no, null, "").toString().contains("\"photos\":[]"));
+
+        album.performItemClick(album.getAdapter().getView(0, null, album), 0, 0);
+        shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        Activity pictures = host.follow();
+        GridView grid = (GridView) pictures.findViewById(R.id.plugin_camera_album_grid);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        pictures.findViewById(R.id.plugin_camera_album_ok).performClick();
+        host.settle();
+        type(edit, R.id.layout_tab_found_mx_edit_group_name_txt, "晨跑团二队");
+        type(edit, R.id.layout_tab_found_mx_create_a_group_fill_in_the_introduction_edit, "每天早上七点");
+        edit.findViewById(R.id.layout_tab_found_mx_edit_group_title_txt_submit).performClick();
+        host.until(() -> groupJson(no).contains("晨跑团二队"));
+        String group = groupJson(no);
+        assertTrue(group, group.contains("每天早上七点") && group.contains("upload/"));
+        assertEquals(detail, host.follow());
+
+        detail.findViewById(R.id.layout_tab_found_mx_main_view_title_txt_edit).performClick();
+        edit = host.follow();
+        edit.findViewById(R.id.layout_tab_found_mx_edit_group_btn).performClick();
+        Activity back = host.follow();
+        assertEquals(TabFoundMxGroupActivity.class, back.getClass());
+        ListView rows = (ListView) back.findViewById(R.id.acbuwa_list);
+        host.until(() -> dialogClosed() && rows.getAdapter().getCount() == 4);
+    }
+}
