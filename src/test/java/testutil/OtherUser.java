@@ -70,6 +70,15 @@ public class OtherUser {
         send("POST", "dynamics", token, "multipart/form-data; boundary=" + boundary, body.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The answer as text, for a condition to wait on. */
+    public String call0(String method, String path) {
+        try {
+            return call(method, path, null, "").toString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public JsonObject call(String method, String path, String token, String form) throws IOException {
         return send(method, path, token, "application/x-www-form-urlencoded", form.getBytes(StandardCharsets.UTF_8));
     }

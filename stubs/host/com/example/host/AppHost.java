@@ -29,6 +29,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import com.easemob.chatuidemo.ChatSDKHelper;
@@ -55,6 +56,8 @@ public class AppHost {
     public final MxServer server = new MxServer();
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> started = new ArrayList<ActivityController<? extends Activity>>();
+    /** The activities covered by another one, to be resumed when they are on top again. */
+    private final List<ActivityController<? extends Activity>> paused = new ArrayList<ActivityController<? extends Activity>>();
     /** The activities started for a result, and who waits for it. */
     private final Map<Activity, Activity> requesters = new HashMap<Activity, Activity>();
     private final Map<Activity, Intent> requests = new HashMap<Activity, Intent>();
@@ -71,6 +74,9 @@ public class AppHost {
         BaseApp.Lat = 0;
         BaseApp.Lnt = 0;
         BaseApp.hxSDKHelper = new ChatSDKHelper();
+        for (String[] type : new String[][] { { "png", "image/png" }, { "jpg", "image/jpeg" }, { "mp4", "video/mp4" }, { "3gp", "video/3gpp" } }) {
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(type[0], type[1]);
+        }
         DevicePictures.paths.clear();
         Robolectric.setupContentProvider(DevicePictures.class, MediaStore.AUTHORITY);
         server.start(0);
@@ -164,6 +170,11 @@ public class AppHost {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> below = controllerOf(top());
+            if (below != null && !paused.contains(below)) {
+                below.pause();
+                paused.add(below);
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
             started.add(controller);
             settle();
@@ -171,6 +182,15 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** The activity on top: the last one started that has not finished. */
@@ -212,6 +232,11 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     public void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<? extends Activity> top = controllerOf(top());
+        if (top != null && paused.remove(top)) {
+            top.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         for (Activity finished : new ArrayList<Activity>(requesters.keySet())) {
             if (finished.isFinishing()) {
                 Activity requester = requesters.remove(finished);
@@ -232,13 +257,18 @@ public class AppHost {
         }
     }
 
-    /** Starts the activity that the app asked for last, as Android would, and returns it. */
+    /**
+     * Starts the activity of the app that the app asked for last, as Android would, and returns it.
+     * What it asked of other apps (a picker, the dialer, the browser) is passed over.
+     */
     public Activity follow() {
         settle();
         Activity caller = top();
         Intent next = null;
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            next = i;
+            if (i.getComponent() != null) {
+                next = i;
+            }
         }
         ShadowActivity.IntentForResult forResult = null;
         for (ShadowActivity.IntentForResult r; caller != null && (r = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
@@ -263,7 +293,7 @@ public class AppHost {
 
     /**
      * CLEAR_TOP, as Android does it: the activities above the one asked for finish; a singleTop one
-     * gets the intent in onNewIntent, any other finishes too, to be started anew (null is
+     * gets the intent in onNewIntent and resumes at once, any other finishes too, to be started anew (null is
      * answered then).
      */
     private Activity clearTop(Intent intent) {
@@ -276,6 +306,9 @@ public class AppHost {
                 try {
                     if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
                         started.get(i).newIntent(intent);
+                        if (paused.remove(started.get(i))) {
+                            started.get(i).resume();
+                        }
                         settle();
                         return activity;
                     }

@@ -132,7 +132,7 @@ public class GroupTest {
             }
         }
         Activity detail = host.follow();
-        host.until(() -> dialogClosed() && (detail.isFinishing() || text(detail.findViewById(R.id.layout_tab_found_mx_no_add_group_name_txt_number)).length() > 0));
+        host.until(() -> dialogClosed() && (detail.isFinishing() || text(detail.findViewById(R.id.layout_tab_found_mx_no_add_group_name_txt_number)).matches("[1-9].*")));
         return detail;
     }
 

@@ -114,6 +114,9 @@ public class TabFoundActivityTest {
         venue.upload("photos", "photo");
         venue.upload("showtime", "film", "title", "器械区一览", "content", "欢迎来练");
         Activity page = openVenue("阳光健身馆");
+        android.widget.GridView wall = (android.widget.GridView) page.findViewById(R.id.photo_wall);
+        host.until(() -> ((TextView) page.findViewById(R.id.fragment_the_home_gapge_txt_venues_address1)).length() > 0
+                && page.findViewById(R.id.videoLayout).isShown() && wall.getAdapter().getCount() == 1);
         assertEquals("阳光健身馆", ((TextView) page.findViewById(R.id.service_interface_title)).getText().toString());
         assertEquals("朝阳路 1 号", ((TextView) page.findViewById(R.id.fragment_the_home_gapge_txt_venues_address1)).getText().toString());
         assertEquals("专业器械，私教一对一", ((TextView) page.findViewById(R.id.fargment_the_home_page_txt_the_description)).getText().toString());
@@ -121,8 +124,6 @@ public class TabFoundActivityTest {
         assertTrue(page.findViewById(R.id.videoLayout).isShown());
         assertEquals("赞0", ((TextView) page.findViewById(R.id.layout_tab_service_interface_zan_btn)).getText().toString());
 
-        android.widget.GridView wall = (android.widget.GridView) page.findViewById(R.id.photo_wall);
-        assertEquals(1, wall.getAdapter().getCount());
         host.until(() -> ((com.mx.rallazo.PhotoWallAdapter) wall.getAdapter()).currentPositionImageLoaded(0));
         wall.performItemClick(wall.getAdapter().getView(0, null, wall), 0, 0);
         assertEquals(ImageShowerActivity.class, host.follow().getClass());
