@@ -452,6 +452,7 @@ public class ListAdapterMineShow extends BaseAdapter{
 				    		  }
 				    		  holder.mMoreCommentView.setText(commentStr);
 				    		  holder.mMoreCommentView.setVisibility(View.VISIBLE);
+				    		  holder.mMoreCommentView.setTag(position);
 				    		  holder.mMoreCommentView.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {

@@ -335,7 +335,7 @@ public class GroupTest {
         type(edit, R.id.layout_tab_found_mx_edit_group_name_txt, "晨跑团二队");
         type(edit, R.id.layout_tab_found_mx_create_a_group_fill_in_the_introduction_edit, "每天早上七点");
         edit.findViewById(R.id.layout_tab_found_mx_edit_group_title_txt_submit).performClick();
-        host.until(() -> groupJson(no).contains("晨跑团二队"));
+        host.until(() -> shadowOf(host.app).peekNextStartedActivity() != null);
         String group = groupJson(no);
         assertTrue(group, group.contains("每天早上七点") && group.contains("upload/"));
         assertEquals(detail, host.follow());

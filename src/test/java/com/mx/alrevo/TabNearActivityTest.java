@@ -143,6 +143,7 @@ public class TabNearActivityTest {
         Accounts.logIn(host, "13900000002", "pw2");
         TabNearActivity near = openNear();
         near.findViewById(R.id.txtNearPerson).performClick();
+        pull((PullToRefreshListView) near.findViewById(R.id.list), true);
         host.until(() -> names(near).contains("Amy"));
         assertEquals("Amy,李教练,阳光健身馆,王教练,张教练,蓝海游泳中心,", names(near));
         assertTrue(column(near, R.id.txtDistance), column(near, R.id.txtDistance).startsWith("0.14km,0.98km,"));
