@@ -339,6 +339,7 @@ public class GroupTest {
         String group = groupJson(no);
         assertTrue(group, group.contains("每天早上七点") && group.contains("upload/"));
         assertEquals(detail, host.follow());
+        host.until(GroupTest::dialogClosed);
 
         detail.findViewById(R.id.layout_tab_found_mx_main_view_title_txt_edit).performClick();
         edit = host.follow();
