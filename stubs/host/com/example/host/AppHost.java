@@ -80,6 +80,14 @@ public class AppHost {
         DevicePictures.paths.clear();
         Robolectric.setupContentProvider(DevicePictures.class, MediaStore.AUTHORITY);
         server.start(0);
+        try {
+            // a new process: the client's connections are its own, none left from an earlier one
+            java.lang.reflect.Field client = HttpClient.class.getDeclaredField("client");
+            client.setAccessible(true);
+            client.set(null, new com.loopj.android.http.AsyncHttpClient());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BaseActivity.MxHttpClient = HttpClient.getHttpClient(app);
         BaseActivity.MxHttpClient.setHttpUrl(server.url());
     }

@@ -185,6 +185,19 @@ public class GroupTest {
     }
 
     @Test
+    public void aMemberChatsInTheGroupAndEveryMemberGetsIt() throws Exception {
+        Accounts.logIn(host, "13800000002", "bob-pw");
+        openGroup("晨跑团").findViewById(R.id.layout_tab_found_mx_add_group_rel_dialog).performClick();
+        Activity chat = host.follow();
+        assertEquals(TabMsgDialogueInterfaceActivity.class, chat.getClass());
+        host.until(GroupTest::dialogClosed);
+        type(chat, R.id.layout_tab_msg_dialogue_interface_edit, "今晚照常训练");
+        chat.findViewById(R.id.layout_tab_msg_dialogue_interface_btn_send).performClick();
+        String group = groupId("晨跑团");
+        host.until(() -> new com.easemob.chat.OtherDevice(String.valueOf(amy.mxid)).texts(group, true).contains("今晚照常训练"));
+    }
+
+    @Test
     public void createsAGroupAfterItsMistakesAreFixed() throws Exception {
         host.addPicture("run");
         Accounts.logIn(host, "13800000003", "cid-pw");
