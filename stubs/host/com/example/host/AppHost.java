@@ -216,7 +216,7 @@ public class AppHost {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out; on screen: " + screenText());
+                throw new AssertionError("timed out; on screen: " + screenText() + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             }
             settle();
             try {
