@@ -15,6 +15,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -35,9 +36,15 @@ import android.widget.TextView;
 import com.easemob.chatuidemo.ChatSDKHelper;
 import com.example.httpclient.HttpClient;
 import com.example.server.MxServer;
+import com.loopj.android.http.AsyncHttpRequest;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.mx.alrevo.BaseActivity;
 import com.mx.alrevo.BaseApp;
 
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -84,7 +91,15 @@ public class AppHost {
             // a new process: the client's connections are its own, none left from an earlier one
             java.lang.reflect.Field client = HttpClient.class.getDeclaredField("client");
             client.setAccessible(true);
-            client.set(null, new com.loopj.android.http.AsyncHttpClient());
+            client.set(null, new com.loopj.android.http.AsyncHttpClient() {
+                // the library runs all requests in one shared context, where one request can read another's released
+                // connection ("Connection has been shut down"): each request gets a child context of its own
+                @Override
+                protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                        String contentType, ResponseHandlerInterface responseHandler, Context context) {
+                    return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+                }
+            });
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1810,6 +1810,7 @@ public final class R {
         public static final int layout_tab_the_individual_dynamic_txt_send = 0x7f0606d1;
         public static final int layout_tab_activities_details_of_the_event_img_back = 0x7f0606d2;
         public static final int layout_tab_activities_details_of_the_event_txt_sign_up = 0x7f0606d3;
+        public static final int editPasswordRepeat = 0x7f0606d4;
     }
 
     public static final class layout {

@@ -8,6 +8,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chatuidemo.ChatSDKHelper;
 import com.easemob.chatuidemo.db.Constant;
 import com.easemob.chatuidemo.db.InviteMessgeDao;
+import com.easemob.chatuidemo.db.UserDao;
 import com.easemob.chatuidemo.domain.User;
 import com.easemob.exceptions.EaseMobException;
 import com.example.remotedata.find.AttributeFindRecommend;
@@ -74,13 +75,16 @@ public class BaseApp extends Application {
 	}
 
 	/**
-	 * Loads the contacts from the chat service. The new-friends row counts the invitations not yet
-	 * answered.
+	 * Loads the contacts from the chat service, with the nicknames stored on the device. The
+	 * new-friends row counts the invitations not yet answered.
 	 */
 	public static void processContactsAndGroups() throws EaseMobException {
 		Map<String, User> contacts = new LinkedHashMap<String, User>();
+		UserDao userDao = new UserDao(context);
 		for (String name : EMChatManager.getInstance().getContactUserNames()) {
-			contacts.put(name, new User(name));
+			User user = new User(name);
+			user.setNick(userDao.getNick(name));
+			contacts.put(name, user);
 		}
 		User newFriends = new User(Constant.NEW_FRIENDS_USERNAME);
 		newFriends.setUnreadMsgCount(inviteMessgeDao.getMessagesList().size());

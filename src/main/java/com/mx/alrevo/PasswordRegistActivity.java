@@ -1,6 +1,5 @@
 package com.mx.alrevo;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -13,11 +12,12 @@ import com.example.remotedata.user.MxUser;
 
 /**
  * 注册第二步: nickname and password for the account whose code was checked (BUNDLE_TOKEN), then
- * its chat account. When both exist the user goes on to log in.
+ * its chat account. When both exist the user goes back to the login screen that led here.
  */
 public class PasswordRegistActivity extends BaseActivity {
 	private EditText mEditNickname;
 	private EditText mEditPassword;
+	private EditText mEditPasswordRepeat;
 	private String token;
 	private OnHttpSetNicknameAndPasswordListener mOnHttpSetNicknameAndPasswordListener;
 	private EMChatRegistListener mEMChatRegistListener;
@@ -28,6 +28,7 @@ public class PasswordRegistActivity extends BaseActivity {
 		setContentView(R.layout.layout_regist_password);
 		mEditNickname = (EditText) findViewById(R.id.editUsername);
 		mEditPassword = (EditText) findViewById(R.id.editPassword);
+		mEditPasswordRepeat = (EditText) findViewById(R.id.editPasswordRepeat);
 		setClick();
 	}
 
@@ -79,7 +80,7 @@ public class PasswordRegistActivity extends BaseActivity {
 			public void onRegistFailListener(int error, String msg) {
 				stoploadingDialog();
 				if (msg == null) {
-					startActivity(new Intent(PasswordRegistActivity.this, LoginActivity.class));
+					// back to the login screen that led here
 					finish();
 				} else {
 					showHttpToast(msg);
@@ -104,6 +105,8 @@ public class PasswordRegistActivity extends BaseActivity {
 					showHttpToast(R.string.txtInputUserName);
 				} else if (password.length() == 0) {
 					showHttpToast(R.string.txtInputPasswrod);
+				} else if (!password.equals(mEditPasswordRepeat.getText().toString())) {
+					showHttpToast(R.string.error_password_repeat);
 				} else {
 					setLoadingDialog(R.string.tip_sending);
 					MxHttpClient.httpLoginNickNameAndPassword(nickname, password, token);

@@ -5,14 +5,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.GridView;
-import android.widget.TextView;
 
+import com.easemob.chat.EMGroupManager;
+import com.easemob.exceptions.EaseMobException;
 import com.example.httpclient.HttpClient.HttpResult;
 import com.example.httpinterface.OnHttpGroupListener;
 import com.example.mx_app.R;
 import com.example.remotedata.BaseCode;
+import com.example.remotedata.find.AttributeFindRecommend;
 import com.example.remotedata.group.MxGroup;
+import com.mx.dordaRo.LocalGroupMember;
+import com.mx.rallazo.GralleryAdapter;
 import com.mx.view.photo.AlbumActivity;
 import com.mx.view.photo.Bimp;
 import com.mx.view.photo.ImageItem;
@@ -27,7 +32,7 @@ import java.util.ArrayList;
 public class TabFoundMxCreateAGroupActivity extends BaseActivity {
 	private EditText mEditName;
 	private EditText mEditIntro;
-	private TextView mInterestText;
+	private GralleryAdapter mGralleryAdapter;
 	private String interests = "";
 	private BaseAdapter mGridAdapter;
 	private OnHttpGroupListener mOnHttpGroupListener;
@@ -39,7 +44,8 @@ public class TabFoundMxCreateAGroupActivity extends BaseActivity {
 		Bimp.tempSelectBitmap.clear();
 		mEditName = (EditText) findViewById(R.id.layout_tab_msg_mx_create_a_group_name_edit);
 		mEditIntro = (EditText) findViewById(R.id.layout_tab_found_mx_create_a_group_fill_in_the_introduction_edit);
-		mInterestText = (TextView) findViewById(R.id.layout_tab_found_mx_create_a_group_interest_in_fitness_txt);
+		mGralleryAdapter = new GralleryAdapter(this, new ArrayList<String>());
+		((Gallery) findViewById(R.id.layout_tab_mine_personal_data_interest_in_fitness_gallery)).setAdapter(mGralleryAdapter);
 		mGridAdapter = Bimp.selectedAdapter(this);
 		((GridView) findViewById(R.id.noScrollgridview)).setAdapter(mGridAdapter);
 		findViewById(R.id.layout_tab_found_mx_create_a_group_title_txt_cancel).setOnClickListener(new View.OnClickListener() {
@@ -83,7 +89,7 @@ public class TabFoundMxCreateAGroupActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == RC_FITTYPE && resultCode == RS_FITTYPE) {
 			interests = data.getStringExtra(BUNDLE_FIT_INTEREST);
-			mInterestText.setText(interests);
+			mGralleryAdapter.freshData(getInterestedArray(interests));
 		} else if (requestCode == RC_SELECTABLUMN && resultCode == RESULT_OK) {
 			mGridAdapter.notifyDataSetChanged();
 		}
@@ -131,8 +137,8 @@ public class TabFoundMxCreateAGroupActivity extends BaseActivity {
 				} else if (baseCode.getMessage() != null) {
 					showHttpToast(baseCode.getMessage());
 				} else {
-					startActivity(new Intent(TabFoundMxCreateAGroupActivity.this, TabFoundMxSuccessfullyCreatedActivity.class));
-					finish();
+					setLoadingDialog(R.string.tip_getInfo);
+					MxHttpClient.httpGroupGetMineInGroup(null, BaseApp.loginToken);
 				}
 			}
 
@@ -142,6 +148,36 @@ public class TabFoundMxCreateAGroupActivity extends BaseActivity {
 
 			@Override
 			public void onGroupGetMineInGroup(HttpResult hr, MxGroup group) {
+				if (!hr.getSuccess() || group.getMessage() != null) {
+					stoploadingDialog();
+					showHttpToast(hr.getSuccess() ? group.getMessage() : getString(R.string.error_net));
+					return;
+				}
+				// The new group, the newest of the user's groups, is the current one from now on,
+				// as when its page is open: its server record and its chat group.
+				BaseApp.localGroupAndRecommend = null;
+				for (AttributeFindRecommend g : group.getData().getGroups()) {
+					if (BaseApp.localGroupAndRecommend == null || g.getNo() > BaseApp.localGroupAndRecommend.getNo()) {
+						BaseApp.localGroupAndRecommend = g;
+					}
+				}
+				new Thread(new Runnable() {
+					public void run() {
+						try {
+							BaseApp.localGroupMember = LocalGroupMember.initLocalGroupMember(EMGroupManager.getInstance()
+									.getGroupFromServer(BaseApp.localGroupAndRecommend.getEasemobId()), BaseApp.localGroupAndRecommend);
+						} catch (EaseMobException e) {
+							e.printStackTrace();
+						}
+						runOnUiThread(new Runnable() {
+							public void run() {
+								stoploadingDialog();
+								startActivity(new Intent(TabFoundMxCreateAGroupActivity.this, TabFoundMxSuccessfullyCreatedActivity.class));
+								finish();
+							}
+						});
+					}
+				}).start();
 			}
 
 			@Override

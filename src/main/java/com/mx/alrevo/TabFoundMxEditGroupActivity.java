@@ -151,6 +151,10 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 				TabFoundMxEditGroupActivity.this.stoploadingDialog();
 				if (httpResult.getSuccess()) {
 					if(result.getMessage() == null){
+						// the group's page draws what was saved
+						BaseApp.localGroupAndRecommend.setName(layout_tab_found_mx_edit_group_name_txt.getText().toString());
+						BaseApp.localGroupAndRecommend.setIntro(layout_tab_found_mx_create_a_group_fill_in_the_introduction_edit.getText().toString());
+						BaseApp.localGroupAndRecommend.setInterests(interested);
 						Intent intent = new Intent(BaseApp.context, TabFoundMxNoAddGroupActivty.class);
 						// CLEAR_TOP brings an existing instance of the group screen back to the
 						// front and closes the screens above it, this one included.

@@ -139,8 +139,9 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		// init must bind the views before freshViewContent and onClick use them. initData only
-		// starts a background fetch, so the first redraw shows cached data.
+		// starts a background fetch; the roles of the group before are not this group's.
 		setContentView(R.layout.layout_tab_found_mx_no_add_group);
+		BaseApp.isGroupMaster = BaseApp.isJoinGroup = false;
 		init();
 		// 获取群组信息
 		initData();
@@ -587,6 +588,8 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			mlayout_tab_found_mx_main_view_title_txt_edit.setVisibility(View.VISIBLE);
 			mlayout_tab_found_mx_no_add_group_title_txt_report.setVisibility(View.GONE);
 			mlayout_tab_found_mx_add_group_btn.setVisibility(View.GONE);
+			mlayout_tab_found_mx_add_group_title_txt_more.setVisibility(View.GONE);
+			mlayout_tab_found_mx_add_group_rel_dialog.setVisibility(View.GONE);
 			mlayout_tab_found_mx_no_add_group_lin.setVisibility(View.VISIBLE);
 		} else if (BaseApp.isJoinGroup)
 		{
@@ -603,6 +606,8 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			mlayout_tab_found_mx_main_view_title_txt_edit.setVisibility(View.GONE);
 			mlayout_tab_found_mx_no_add_group_title_txt_report.setVisibility(View.VISIBLE);
 			mlayout_tab_found_mx_add_group_btn.setVisibility(View.VISIBLE);
+			mlayout_tab_found_mx_add_group_title_txt_more.setVisibility(View.GONE);
+			mlayout_tab_found_mx_add_group_rel_dialog.setVisibility(View.GONE);
 			mlayout_tab_found_mx_no_add_group_lin.setVisibility(View.GONE);
 		}
 

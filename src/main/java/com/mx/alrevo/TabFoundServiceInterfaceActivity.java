@@ -279,6 +279,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 					coachUserArray.clear();
 					coachUserArray.addAll(mx.getCoaches());
 					mListAdapterNearPerson.freshData(coachUserArray);
+					ActivityTool.setListViewHeightBasedOnChildren(mListView);
 				} else {
 					showHttpToast(R.string.error_net);
 				}

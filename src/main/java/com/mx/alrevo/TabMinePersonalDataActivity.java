@@ -144,6 +144,10 @@ public class TabMinePersonalDataActivity extends BaseActivity {
 		findViewById(R.id.layout_tab_mine_personal_data_title_img_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// back to Mine, which shows the profile as it is now
+				Intent i = new Intent(TabMinePersonalDataActivity.this, TabMineActivity.class);
+				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(i);
 				finish();
 			}
 		});

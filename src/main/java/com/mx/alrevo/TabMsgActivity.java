@@ -39,7 +39,7 @@ public class TabMsgActivity extends BaseActivity {
 					convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_tab_msg_list_item, parent, false);
 				}
 				EMConversation conversation = getItem(position);
-				((TextView) convertView.findViewById(R.id.layout_tab_msg_list_item_txt_name)).setText(nameOf(conversation));
+				((TextView) convertView.findViewById(R.id.layout_tab_msg_list_item_txt_name)).setText(nameOf(conversation.getUserName()));
 				((TextView) convertView.findViewById(R.id.layout_tab_msg_list_item_txt_content))
 						.setText(conversation.getLastMessage().getText());
 				TextView count = (TextView) convertView.findViewById(R.id.layout_tab_msg_list_item_txt_count);
@@ -87,9 +87,9 @@ public class TabMsgActivity extends BaseActivity {
 	}
 
 	/** A contact's nickname when it is known, otherwise the user's or the group's id. */
-	private String nameOf(EMConversation conversation) {
-		User user = BaseApp.getContactList() == null ? null : BaseApp.getContactList().get(conversation.getUserName());
-		return user != null && user.getNick() != null ? user.getNick() : conversation.getUserName();
+	static String nameOf(String username) {
+		User user = BaseApp.getContactList() == null ? null : BaseApp.getContactList().get(username);
+		return user != null && user.getNick() != null ? user.getNick() : username;
 	}
 
 	@Override

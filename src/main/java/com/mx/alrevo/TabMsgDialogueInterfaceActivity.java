@@ -71,7 +71,7 @@ public class TabMsgDialogueInterfaceActivity extends BaseActivity {
 							getItemViewType(position) == 0 ? R.layout.row_sent_message : R.layout.row_received_message, parent, false);
 				}
 				EMMessage message = getItem(position);
-				((TextView) convertView.findViewById(R.id.tv_userid)).setText(message.getFrom());
+				((TextView) convertView.findViewById(R.id.tv_userid)).setText(TabMsgActivity.nameOf(message.getFrom()));
 				((TextView) convertView.findViewById(R.id.tv_chatcontent)).setText(message.getText());
 				return convertView;
 			}
@@ -109,7 +109,7 @@ public class TabMsgDialogueInterfaceActivity extends BaseActivity {
 		} else {
 			LocalUser user = intent.getParcelableExtra(BUNDLE_USER);
 			chatId = user != null ? String.valueOf(user.getMxid()) : intent.getStringExtra(BUNDLE_ECHAT_USERID);
-			title = user != null ? user.getName() : chatId;
+			title = user != null ? user.getName() : TabMsgActivity.nameOf(chatId);
 		}
 	}
 

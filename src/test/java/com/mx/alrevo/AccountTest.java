@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testutil.Accounts.type;
 
 import android.app.Activity;
@@ -72,23 +73,35 @@ public class AccountTest {
     }
 
     @Test
-    public void finishesRegistrationWithNicknameAndPasswordThenLogsIn() throws Exception {
+    public void finishesRegistrationWithNicknameAndPasswordThenLogsInBackToMine() throws Exception {
+        Activity mine = host.launch(TabMineActivity.class);
+        mine.findViewById(R.id.layout_tab_mine_txt_login_regist).performClick();
+        Activity login = host.follow();
         OtherUser helper = new OtherUser(host.server, "13700000099", "x", "x");
         String registToken = helper.call("POST", "captcha/regist", null, "mobile=13700000002").get("token").getAsString();
         String token = helper.call("POST", "captcha/check", registToken, "captcha=" + host.server.smsCode("13700000002"))
                 .get("token").getAsString();
+        // the code screen closes as it opens this one
         Activity password = host.start(new Intent(host.app, PasswordRegistActivity.class).putExtra(BaseActivity.BUNDLE_TOKEN, token));
         password.findViewById(R.id.btnNext).performClick();
         assertEquals("请输入用户名", toast());
         type(password, R.id.editUsername, "Cathy");
         type(password, R.id.editPassword, "cathy-pw");
+        type(password, R.id.editPasswordRepeat, "cathy-wp");
         password.findViewById(R.id.btnNext).performClick();
-        Activity done = password;
-        host.until(done::isFinishing);
-        assertEquals(LoginActivity.class, host.follow().getClass());
+        assertEquals("两次输入的新密码不一致", toast());
+        type(password, R.id.editPasswordRepeat, "cathy-pw");
+        password.findViewById(R.id.btnNext).performClick();
+        host.until(password::isFinishing);
+        assertNull("no second login screen", shadowOf(host.app).peekNextStartedActivity());
+        assertEquals("the login screen that led to registration", login, host.top());
 
-        Accounts.logIn(host, "13700000002", "cathy-pw");
-        assertEquals("Cathy", BaseApp.localUser.getName());
+        type(login, R.id.editUsername, "13700000002");
+        type(login, R.id.editPassword, "cathy-pw");
+        login.findViewById(R.id.btnLogin).performClick();
+        host.until(login::isFinishing);
+        assertEquals(mine, host.follow());
+        assertEquals("Cathy", ((TextView) mine.findViewById(R.id.layout_tab_mine_txt_name)).getText().toString());
     }
 
     @Test

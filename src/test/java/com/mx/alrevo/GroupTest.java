@@ -9,6 +9,7 @@ import static testutil.Accounts.type;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ public class GroupTest {
     private AppHost host;
     private OtherUser amy;
     private OtherUser bob;
+    private OtherUser cid;
 
     /** Amy owns the open group "晨跑团", with Bob in it. */
     @Before
@@ -44,7 +46,7 @@ public class GroupTest {
         host.giveLocation(39.9, 116.4);
         amy = Accounts.create(host, "13800000001", "Amy", "amy-pw");
         bob = Accounts.create(host, "13800000002", "Bob", "bob-pw");
-        Accounts.create(host, "13800000003", "Cid", "cid-pw");
+        cid = Accounts.create(host, "13800000003", "Cid", "cid-pw");
         amy.locate(39.901, 116.401);
         amy.upload("groups", "0", "name", "晨跑团", "intro", "每天早上六点", "interests", "1,");
         chatAs(String.valueOf(amy.mxid));
@@ -76,6 +78,19 @@ public class GroupTest {
             EMChatManager.getInstance().login(user, "<chat-password>", nothing);
             host.until(() -> user.equals(EMChatManager.getInstance().getCurrentUser()));
         }
+    }
+
+    /** The user invites the others through the chat service, and they accept. */
+    private void befriend(OtherUser user, OtherUser... others) throws Exception {
+        chatAs(String.valueOf(user.mxid));
+        for (OtherUser other : others) {
+            com.easemob.chat.EMContactManager.getInstance().addContact(String.valueOf(other.mxid), "hi");
+        }
+        for (OtherUser other : others) {
+            chatAs(String.valueOf(other.mxid));
+            EMChatManager.getInstance().acceptInvitation(String.valueOf(user.mxid));
+        }
+        chatAs(null);
     }
 
     private String groupId(String name) throws Exception {
@@ -157,6 +172,7 @@ public class GroupTest {
         Activity detail = openGroup("晨跑团");
         assertTrue(detail.findViewById(R.id.layout_tab_found_mx_main_view_title_txt_edit).isShown());
         assertFalse(detail.findViewById(R.id.layout_tab_found_mx_add_group_btn).isShown());
+        assertFalse(detail.findViewById(R.id.layout_tab_found_mx_add_group_title_txt_more).isShown());
         assertEquals("2", text(detail.findViewById(R.id.layout_tab_found_mx_no_add_group_name_txt_number)));
         assertEquals(1, ((GridView) detail.findViewById(R.id.photo_wall)).getAdapter().getCount());
         Accounts.logOut(host);
@@ -166,6 +182,12 @@ public class GroupTest {
         assertTrue(detail.findViewById(R.id.layout_tab_found_mx_add_group_title_txt_more).isShown());
         assertTrue(detail.findViewById(R.id.layout_tab_found_mx_add_group_rel_dialog).isShown());
         assertFalse(detail.findViewById(R.id.layout_tab_found_mx_main_view_title_txt_edit).isShown());
+        detail.finish();
+        // then a group he is not in
+        detail = openGroup("阳光私教群");
+        assertTrue(detail.findViewById(R.id.layout_tab_found_mx_add_group_btn).isShown());
+        assertFalse(detail.findViewById(R.id.layout_tab_found_mx_add_group_rel_dialog).isShown());
+        assertFalse(detail.findViewById(R.id.layout_tab_found_mx_add_group_title_txt_more).isShown());
         Accounts.logOut(host);
 
         Accounts.logIn(host, "13800000003", "cid-pw");
@@ -198,8 +220,9 @@ public class GroupTest {
     }
 
     @Test
-    public void createsAGroupAfterItsMistakesAreFixed() throws Exception {
+    public void createsAGroupAfterItsMistakesAreFixedAndInvitesFromTheSuccessScreen() throws Exception {
         host.addPicture("run");
+        befriend(cid, amy, bob);
         Accounts.logIn(host, "13800000003", "cid-pw");
         host.launch(TabNearActivity.class);
         host.until(() -> BaseApp.fitTypeArray.size() == 8 && dialogClosed());
@@ -230,14 +253,51 @@ public class GroupTest {
         types.getAdapter().getView(0, null, types).findViewById(R.id.interest_in_fitness_img_picture).performClick();
         picker.findViewById(R.id.layout_tab_mine_interest_in_fitness_txt_confirmation_title).performClick();
         host.settle();
+        assertEquals(1, ((Gallery) create.findViewById(R.id.layout_tab_mine_personal_data_interest_in_fitness_gallery)).getAdapter().getCount());
         submit.performClick();
         host.until(create::isFinishing);
         Activity done = host.follow();
         assertEquals(TabFoundMxSuccessfullyCreatedActivity.class, done.getClass());
         String found = amy.call("GET", "friends/search?keyword=" + java.net.URLEncoder.encode("夜跑团", "UTF-8") + "&type=group", null, "").toString();
         assertTrue(found, found.contains("\"intro\":\"晚上八点\"") && found.contains("\"interests\":\"1,\"") && found.contains("upload/"));
+        done.findViewById(R.id.layout_tab_found_mx_successfully_created_members_rel).performClick();
+        Activity invite = host.follow();
+        ListView friends = (ListView) invite.findViewById(R.id.list);
+        host.until(() -> friends.getAdapter().getCount() == 2);
+        friends.getAdapter().getView(0, null, friends).performClick();
+        friends.getAdapter().getView(1, null, friends).performClick();
+        invite.findViewById(R.id.layout_tab_found_mx_invite_friends_title_txt_invite).performClick();
+        host.until(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, members(groupId("夜跑团")).size());
+        Activity page = host.follow();
+        host.until(() -> dialogClosed() && text(page.findViewById(R.id.layout_tab_found_mx_no_add_group_name_txt_number)).equals("3"));
+        assertEquals("夜跑团", text(page.findViewById(R.id.layout_tab_found_mx_no_add_group_txt_tietle)));
+        page.finish();
+        invite.finish();
+        host.settle();
         done.findViewById(R.id.layout_tab_found_mx_successfully_created_btn_complete).performClick();
         assertEquals(TabFoundMxGroupActivity.class, host.follow().getClass());
+    }
+
+    @Test
+    public void searchesAGroupByNameAndByNumberAndOpensIt() throws Exception {
+        Accounts.logIn(host, "13800000003", "cid-pw");
+        Activity add = host.launch(AddActivity.class);
+        ListView ways = (ListView) add.findViewById(R.id.list);
+        ways.performItemClick(ways.getAdapter().getView(1, null, ways), 1, 1);
+        Activity search = host.follow();
+        ListView found = (ListView) search.findViewById(R.id.list);
+        String no = groupNo("晨跑团");
+        for (String keyword : new String[] { "晨跑", no }) {
+            type(search, R.id.editUsername, keyword);
+            search.findViewById(R.id.btnSearch).performClick();
+            host.until(() -> dialogClosed() && found.getAdapter().getCount() == 1);
+            assertEquals("晨跑团", text(found.getAdapter().getView(0, null, found).findViewById(R.id.the_vicinity_of_the_list_item_txt_title)));
+        }
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        Activity detail = host.follow();
+        assertEquals(AddListActivity.class, detail.getIntent().getSerializableExtra("BUNDLE_CLASS"));
+        host.until(() -> dialogClosed() && text(detail.findViewById(R.id.layout_tab_found_mx_no_add_group_txt_number)).equals(no));
     }
 
     @Test
@@ -259,30 +319,25 @@ public class GroupTest {
         detail.findViewById(R.id.layout_tab_found_mx_no_add_group_name_img_go).performClick();
         Activity members = host.follow();
         ListView rows = (ListView) members.findViewById(R.id.list);
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            names.append(text(rows.getAdapter().getView(i, null, rows).findViewById(R.id.txtUsername))).append(',');
-        }
-        assertEquals(",Amy,,Bob,", names.toString());
+        String screen = host.screenText();
+        assertTrue(screen, screen.matches("(?s).*\n群主\nAmy\n.*\n群成员\nBob\n.*"));
         View bobRow = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
         rows.performItemClick(bobRow, rows.getAdapter().getCount() - 1, 0);
         Intent show = shadowOf(members).getNextStartedActivity();
         assertEquals("Bob", ((LocalUser) show.getParcelableExtra(BaseActivity.BUNDLE_USER)).getName());
 
         members.findViewById(R.id.layout_tab_found_mx_group_members_title_txt_complete).performClick();
-        rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.delBtn).performClick();
+        host.settle();
+        View delete = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.delBtn);
+        assertTrue(delete.isShown());
+        delete.performClick();
         host.until(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void invitesFriendsIntoTheGroup() throws Exception {
         OtherUser dee = Accounts.create(host, "13800000004", "Dee", "dee-pw");
-        chatAs(String.valueOf(amy.mxid));
-        EMChatManager.getInstance().getClass();
-        com.easemob.chat.EMContactManager.getInstance().addContact(String.valueOf(dee.mxid), "hi");
-        chatAs(String.valueOf(dee.mxid));
-        EMChatManager.getInstance().acceptInvitation(String.valueOf(amy.mxid));
-        chatAs(null);
+        befriend(amy, dee);
         Accounts.logIn(host, "13800000001", "amy-pw");
         Activity detail = openGroup("晨跑团");
         detail.findViewById(R.id.layout_tab_found_mx_no_add_group_members_rel).performClick();
@@ -353,6 +408,8 @@ public class GroupTest {
         assertTrue(group, group.contains("每天早上七点") && group.contains("upload/"));
         assertEquals(detail, host.follow());
         host.until(GroupTest::dialogClosed);
+        assertEquals("晨跑团二队", text(detail.findViewById(R.id.layout_tab_found_mx_no_add_group_txt_tietle)));
+        assertEquals("每天早上七点", text(detail.findViewById(R.id.layout_tab_found_mx_no_add_group_fitness_information_details_txt_introduction)));
 
         detail.findViewById(R.id.layout_tab_found_mx_main_view_title_txt_edit).performClick();
         edit = host.follow();

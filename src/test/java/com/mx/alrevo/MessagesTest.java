@@ -106,6 +106,33 @@ public class MessagesTest {
     }
 
     @Test
+    public void aFriendsConversationAndChatShowTheFriendsNickname() throws Exception {
+        new OtherDevice(String.valueOf(bob.mxid)).invite(String.valueOf(amy.mxid));
+        amysPhone.accept(String.valueOf(bob.mxid));
+        BaseApp.logout(null); // the app starts anew, with Bob's saved login
+        host.launch().findViewById(R.id.img_start_mx).performClick();
+        Activity near = host.follow();
+        String amyId = String.valueOf(amy.mxid);
+        // the Near tab keeps each friend's nickname on the device
+        host.until(() -> dialogClosed() && BaseApp.getContactList() != null && BaseApp.getContactList().get(amyId) != null
+                && "Amy".equals(BaseApp.getContactList().get(amyId).getNick()));
+        amysPhone.send(String.valueOf(bob.mxid), false, "明早一起跑步吗");
+        // the Contacts tab loads the contacts from the chat service anew
+        near.findViewById(R.id.tabContactorLayout).performClick();
+        Activity contacts = host.follow();
+        host.until(() -> ((ListView) contacts.findViewById(R.id.list)).getAdapter().getCount() == 1);
+
+        contacts.findViewById(R.id.tabMsgLayout).performClick();
+        Activity messages = host.follow();
+        ListView list = (ListView) messages.findViewById(R.id.list);
+        assertEquals("Amy", text(row(list, 0), R.id.layout_tab_msg_list_item_txt_name));
+        list.performItemClick(row(list, 0), 0, 0);
+        Activity chat = host.follow();
+        assertEquals("Amy", text(chat, R.id.txtTopTitle));
+        assertEquals("Amy", text(row((ListView) chat.findViewById(R.id.list), 0), R.id.tv_userid));
+    }
+
+    @Test
     public void talksFromAShowAndFromAVenuePageAndTheOtherSideReceivesIt() throws Exception {
         showOf(amy, "Amy").findViewById(R.id.tabTalkLayout).performClick();
         Activity chat = host.follow();

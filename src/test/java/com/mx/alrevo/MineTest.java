@@ -96,9 +96,8 @@ public class MineTest {
         host.until(() -> text(profile, R.id.layout_tab_mine_personal_data_sex_txt1).equals("女"));
 
         profile.findViewById(R.id.layout_tab_mine_personal_data_title_img_cancel).performClick();
-        host.settle();
-        host.top().findViewById(R.id.tabMineLayout).performClick();
         Activity mine = host.follow();
+        assertEquals(TabMineActivity.class, mine.getClass());
         assertEquals("力量王", text(mine, R.id.layout_tab_mine_txt_name));
     }
 

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -136,6 +138,8 @@ public class TabFoundActivityTest {
         page.findViewById(R.id.rb_its_private_education).performClick();
         ListView coaches = (ListView) page.findViewById(R.id.list_private);
         assertEquals(2, coaches.getAdapter().getCount());
+        host.settle();
+        assertTrue("the coaches take room on the screen", coaches.isShown() && coaches.getChildCount() == 2);
         coaches.performItemClick(coaches.getAdapter().getView(1, null, coaches), 1, 1);
         Intent show = shadowOf(page).getNextStartedActivity();
         assertEquals(MyShowActivity.class.getName(), show.getComponent().getClassName());
@@ -203,6 +207,16 @@ public class TabFoundActivityTest {
         ListView list = (ListView) ranks.findViewById(R.id.weeklist);
         host.until(() -> list.getAdapter().getCount() == 1);
         assertEquals("Lea", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mxlist_item_name)).getText().toString());
+        host.settle();
+        // the first place's white number stands on its badge
+        TextView number = (TextView) list.getChildAt(0).findViewById(R.id.mxlist_item_number);
+        View badge = list.getChildAt(0).findViewById(R.id.mxlist_item_yuan);
+        assertEquals("01", number.getText().toString());
+        Rect behind = new Rect(0, 0, badge.getWidth(), badge.getHeight());
+        list.offsetDescendantRectToMyCoords(badge, behind);
+        Rect text = new Rect(0, 0, number.getWidth(), number.getHeight());
+        list.offsetDescendantRectToMyCoords(number, text);
+        assertTrue(badge.isShown() && behind.contains(text.centerX(), text.centerY()));
         ranks.findViewById(R.id.weeklist_txtdata1).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("1", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mxlist_item_txt_likedata)).getText().toString());

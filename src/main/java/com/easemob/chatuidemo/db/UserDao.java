@@ -2,6 +2,7 @@ package com.easemob.chatuidemo.db;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -33,6 +34,17 @@ public class UserDao {
 		dbHelper.getWritableDatabase().replace(TABLE_NAME, null, values);
 	}
 
+	/** The contact's stored nickname, or null when none is stored. */
+	public String getNick(String username) {
+		Cursor cursor = dbHelper.getReadableDatabase().query(TABLE_NAME, new String[] { COLUMN_NAME_NICK },
+				COLUMN_NAME_ID + " = ?", new String[] { username }, null, null, null);
+		try {
+			return cursor.moveToFirst() ? cursor.getString(0) : null;
+		} finally {
+			cursor.close();
+		}
+	}
+
 	private static class DbOpenHelper extends SQLiteOpenHelper {
 		DbOpenHelper(Context context) {
 			super(context.getApplicationContext(), "contacts.db", null, 1);
@@ -40,7 +52,8 @@ public class UserDao {
 
 		@Override
 		public void onCreate(SQLiteDatabase db) {
-			db.execSQL("CREATE TABLE " + TABLE_NAME + " (" + COLUMN_NAME_ID + " TEXT PRIMARY KEY, "
+			// two threads of the app may open the new database at once, each with a helper of its own
+			db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " (" + COLUMN_NAME_ID + " TEXT PRIMARY KEY, "
 					+ COLUMN_NAME_NICK + " TEXT, " + COLUMN_NAME_AVATAR + " TEXT, " + COLUMN_NAME_HEADER + " TEXT)");
 		}
 

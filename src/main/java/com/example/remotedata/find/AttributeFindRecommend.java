@@ -31,12 +31,20 @@ public class AttributeFindRecommend {
 		return this.name;
 	}
 
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	public ArrayList<AttributePhotos> getPhotos() {
 		return this.photos;
 	}
 
 	public String getInterests() {
 		return this.interests;
+	}
+
+	public void setInterests(String interests) {
+		this.interests = interests;
 	}
 
 	/**
@@ -56,6 +64,10 @@ public class AttributeFindRecommend {
 
 	public String getIntro() {
 		return this.intro;
+	}
+
+	public void setIntro(String intro) {
+		this.intro = intro;
 	}
 
 	public String getAvatar() {
