@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -84,6 +85,9 @@ public class AppHost {
         for (String[] type : new String[][] { { "png", "image/png" }, { "jpg", "image/jpeg" }, { "mp4", "video/mp4" }, { "3gp", "video/3gpp" } }) {
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(type[0], type[1]);
         }
+        // the device's first picture is decoded here, on the main thread: in NATIVE graphics, two threads decoding
+        // their first picture at once can abort the VM ("Class not found: java/nio/FloatBuffer")
+        BitmapFactory.decodeFile(addPicture("first").getAbsolutePath());
         DevicePictures.paths.clear();
         Robolectric.setupContentProvider(DevicePictures.class, MediaStore.AUTHORITY);
         server.start(0);
