@@ -97,10 +97,32 @@ public class AppHost {
             client.setAccessible(true);
             client.set(null, new com.loopj.android.http.AsyncHttpClient() {
                 // the library runs all requests in one shared context, where one request can read another's released
-                // connection ("Connection has been shut down"): each request gets a child context of its own
+                // connection ("Connection has been shut down"): each request gets a child context of its own. It also adds
+                // the client's headers when a request runs, not when it is made, so a later request's removeAllHeaders
+                // could strip an earlier one's token: each request takes them when it is made
+                private final Map<String, String> headers = new HashMap<String, String>();
+
+                @Override
+                public void addHeader(String header, String value) {
+                    headers.put(header, value);
+                }
+
+                @Override
+                public void removeHeader(String header) {
+                    headers.remove(header);
+                }
+
+                @Override
+                public void removeAllHeaders() {
+                    headers.clear();
+                }
+
                 @Override
                 protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
                         String contentType, ResponseHandlerInterface responseHandler, Context context) {
+                    for (Map.Entry<String, String> header : headers.entrySet()) {
+                        uriRequest.addHeader(header.getKey(), header.getValue());
+                    }
                     return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
                 }
             });

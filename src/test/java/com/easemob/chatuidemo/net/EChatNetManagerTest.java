@@ -17,13 +17,14 @@ import testutil.Wait;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class EChatNetManagerTest {
     private final EChatNetManager manager = EChatNetManager.getInstance(RuntimeEnvironment.getApplication());
     private final EChatNetCallback callback = new EChatNetCallback();
-    private final List<String> events = new ArrayList<String>();
+    private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
 
     @Test
     public void registersLogsInAndAddsAContact() {
@@ -32,6 +33,7 @@ public class EChatNetManagerTest {
         manager.EChatRegist("1001", "pw1");
         Wait.until(() -> events.size() == 1);
         manager.EChatRegist("1002", "pw2");
+        Wait.until(() -> events.size() == 2);
         manager.EChatRegist("1002", "other");
         Wait.until(() -> events.size() == 3);
         assertEquals(Arrays.asList("regist null", "regist null", "regist 用户已存在！"), events);
