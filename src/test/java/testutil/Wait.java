@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until a condition holds: answers from other threads arrive through it. */
@@ -20,5 +22,10 @@ public final class Wait {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** No dialog is showing: the app's loading dialogs close when an answer has arrived. */
+    public static boolean dialogClosed() {
+        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 }

@@ -3,6 +3,7 @@ package com.mx.alrevo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Wait.dialogClosed;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -48,10 +48,6 @@ public class DynamicsTest {
     @After
     public void stopHost() {
         host.stop();
-    }
-
-    private static boolean dialogClosed() {
-        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 
     private static ListView list(Activity activity, int id) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.Accounts.type;
+import static testutil.Wait.dialogClosed;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,11 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.Accounts;
 import testutil.OtherUser;
+import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
@@ -118,10 +119,6 @@ public class GroupTest {
     private String groupNo(String name) throws Exception {
         return amy.call("GET", "friends/search?keyword=" + java.net.URLEncoder.encode(name, "UTF-8") + "&type=group", null, "")
                 .getAsJsonObject("data").getAsJsonArray("groups").get(0).getAsJsonObject().get("no").getAsString();
-    }
-
-    private static boolean dialogClosed() {
-        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 
     private static String text(View view) {
@@ -212,7 +209,7 @@ public class GroupTest {
         openGroup("晨跑团").findViewById(R.id.layout_tab_found_mx_add_group_rel_dialog).performClick();
         Activity chat = host.follow();
         assertEquals(TabMsgDialogueInterfaceActivity.class, chat.getClass());
-        host.until(GroupTest::dialogClosed);
+        host.until(Wait::dialogClosed);
         type(chat, R.id.layout_tab_msg_dialogue_interface_edit, "今晚照常训练");
         chat.findViewById(R.id.layout_tab_msg_dialogue_interface_btn_send).performClick();
         String group = groupId("晨跑团");
@@ -407,7 +404,7 @@ public class GroupTest {
         String group = groupJson(no);
         assertTrue(group, group.contains("每天早上七点") && group.contains("upload/"));
         assertEquals(detail, host.follow());
-        host.until(GroupTest::dialogClosed);
+        host.until(Wait::dialogClosed);
         assertEquals("晨跑团二队", text(detail.findViewById(R.id.layout_tab_found_mx_no_add_group_txt_tietle)));
         assertEquals("每天早上七点", text(detail.findViewById(R.id.layout_tab_found_mx_no_add_group_fitness_information_details_txt_introduction)));
 

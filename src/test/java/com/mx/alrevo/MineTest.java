@@ -3,6 +3,7 @@ package com.mx.alrevo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Wait.dialogClosed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -21,11 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.Accounts;
 import testutil.OtherUser;
+import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -39,10 +40,6 @@ public class MineTest {
     @After
     public void stopHost() {
         host.stop();
-    }
-
-    private static boolean dialogClosed() {
-        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 
     private static String text(Activity activity, int id) {
@@ -59,7 +56,7 @@ public class MineTest {
         Activity mine = host.launch(TabMineActivity.class);
         mine.findViewById(R.id.layout_tab_mine_data_btn).performClick();
         Activity profile = host.follow();
-        host.until(MineTest::dialogClosed);
+        host.until(Wait::dialogClosed);
         return profile;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.Accounts.type;
+import static testutil.Wait.dialogClosed;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,6 +37,7 @@ import java.util.ArrayList;
 
 import testutil.Accounts;
 import testutil.OtherUser;
+import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowTest {
@@ -57,10 +58,6 @@ public class ShowTest {
     @After
     public void stopHost() {
         host.stop();
-    }
-
-    private static boolean dialogClosed() {
-        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 
     private static String text(Activity a, int id) {
@@ -164,7 +161,7 @@ public class ShowTest {
         OtherUser fay = Accounts.create(host, "13400000006", "Fay", "fay-pw");
         Accounts.logIn(host, "13400000006", "fay-pw");
         Activity mine = host.launch(TabMineMyShowActivity.class);
-        host.until(ShowTest::dialogClosed);
+        host.until(Wait::dialogClosed);
         mine.findViewById(R.id.layout_tab_mine_my_show_txt_add_dynamic).performClick();
         shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_myshow_photo_wall).performClick();
         Activity wall = host.follow();

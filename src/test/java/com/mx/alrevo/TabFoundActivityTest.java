@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Wait.dialogClosed;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,11 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.Accounts;
 import testutil.OtherUser;
+import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabFoundActivityTest {
@@ -46,10 +47,6 @@ public class TabFoundActivityTest {
     @After
     public void stopHost() {
         host.stop();
-    }
-
-    private static boolean dialogClosed() {
-        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 
     private static ListView list(Activity activity, int id) {
@@ -106,7 +103,7 @@ public class TabFoundActivityTest {
             }
         }
         Activity venue = host.follow();
-        host.until(TabFoundActivityTest::dialogClosed);
+        host.until(Wait::dialogClosed);
         return venue;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Wait.dialogClosed;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -48,10 +48,6 @@ public class TabNearActivityTest {
     @After
     public void stopHost() {
         host.stop();
-    }
-
-    private static boolean dialogClosed() {
-        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 
     private TabNearActivity openNear() {
