@@ -167,7 +167,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 		super.onNewIntent(intent);
 		String action = intent.getAction();
 		// "ACTION_EDIT_GROUP_PHOTO" reloads only the gallery. The info actions fetch the group
-		// again and redraw, without a new member search.
+		// again and redraw, without a new member search; with the photos, the gallery after it.
 		if (action != null)
 		{
 			if (action.equals("ACTION_EDIT_GROUP_PHOTO"))
@@ -196,8 +196,16 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 								@Override
 								public void run()
 								{
-									stoploadingDialog();
 									freshViewContent();
+									if (action.equals("ACTION_EDIT_GROUP_PHOTO_AND_INFO"))
+									{
+										// The album changed too: the dialog closes on its answer.
+										isSingleHttp = true;
+										MxHttpClient.httpGroupGalaryGet(BaseApp.localGroupMember.getGroupMxId(), BaseApp.loginToken);
+									} else
+									{
+										stoploadingDialog();
+									}
 								}
 							});
 						} else

@@ -407,6 +407,9 @@ public class GroupTest {
         host.until(Wait::dialogClosed);
         assertEquals("晨跑团二队", text(detail.findViewById(R.id.layout_tab_found_mx_no_add_group_txt_tietle)));
         assertEquals("每天早上七点", text(detail.findViewById(R.id.layout_tab_found_mx_no_add_group_fitness_information_details_txt_introduction)));
+        GridView wall = (GridView) detail.findViewById(R.id.photo_wall);
+        String photos = amy.call("GET", "group_photos?group_id=" + no, null, "").toString();
+        assertTrue("the wall shows the album as saved: " + photos, photos.contains("\"" + wall.getAdapter().getItem(0) + "\""));
 
         detail.findViewById(R.id.layout_tab_found_mx_main_view_title_txt_edit).performClick();
         edit = host.follow();
