@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.easemob.chatuidemo.db.UserDao;
 import com.easemob.chatuidemo.domain.User;
 import com.easemob.chatuidemo.net.EChatNetCallback;
 import com.easemob.chatuidemo.net.EChatNetManager;
@@ -19,6 +20,8 @@ import com.example.httpclient.HttpClient;
 import com.example.mx_app.R;
 import com.example.remotedata.fittype.AttributeFitTypeItem;
 import com.example.remotedata.photos.AttributePhotos;
+import com.example.remotedata.search.MxSearch;
+import com.example.remotedata.user.AttributeProfile;
 import com.mx.dordaRo.LocalImage;
 import com.mx.dordaRo.LocalUser;
 import com.mx.zalrinia.TabChoniceInterface;
@@ -716,6 +719,29 @@ public class BaseActivity extends FragmentActivity implements TabChoniceInterfac
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * 通讯录好友的昵称和头像取秀场的资料，并存到本地
+	 */
+	protected void saveContactsFromMx(MxSearch ms) {
+		if (ms.getUsers() != null && ms.getUsers().size() > 0) {
+			User user = null;
+			UserDao userDao = new UserDao(context);
+			for (int i = 0; i < contactList.size(); i++) {
+				user = contactList.get(i);
+				for (AttributeProfile p : ms.getUsers()) {
+					if (user.getUsername().equals(
+							String.valueOf(p.getMxid()))) {
+						user.setAvatar(p.getAvatar());
+						user.setNick(p.getName());
+						user.setHeader(p.getAvatar());
+						userDao.saveContact(user);
+						break;
+					}
+				}
+			}
+		}
 	}
 	
 	/**

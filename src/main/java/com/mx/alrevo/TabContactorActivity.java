@@ -112,6 +112,7 @@ public class TabContactorActivity extends BaseActivity {
 				} else if (ms.getMessage() != null) {
 					showHttpToast(ms.getMessage());
 				} else if (ms.getUsers() != null) {
+					saveContactsFromMx(ms);
 					friendArray.clear();
 					for (AttributeProfile p : ms.getUsers()) {
 						friendArray.add(LocalUser.copyUser(p));

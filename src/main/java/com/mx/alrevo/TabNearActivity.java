@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
-import com.easemob.chatuidemo.db.UserDao;
 import com.easemob.chatuidemo.domain.User;
 import com.easemob.chatuidemo.interfaces.EMChatLoginListener;
 import com.example.httpclient.HttpClient.HttpResult;
@@ -48,7 +47,6 @@ import com.example.remotedata.find.AttributeFindPersons;
 import com.example.remotedata.find.MxFind;
 import com.example.remotedata.fittype.MxFitType;
 import com.example.remotedata.search.MxSearch;
-import com.example.remotedata.user.AttributeProfile;
 import com.example.remotedata.user.MxUser;
 import com.example.remotedata.user.Profile;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
@@ -378,23 +376,7 @@ public class TabNearActivity extends BaseActivity {
 				stoploadingDialog();
 
 				if (hr.getSuccess() && ms.getMessage() == null) {
-					if (ms.getUsers() != null && ms.getUsers().size() > 0) {
-						User user = null;
-						UserDao userDao = new UserDao(context);
-						for (int i = 0; i < contactList.size(); i++) {
-							user = contactList.get(i);
-							for (AttributeProfile p : ms.getUsers()) {
-								if (user.getUsername().equals(
-										String.valueOf(p.getMxid()))) {
-									user.setAvatar(p.getAvatar());
-									user.setNick(p.getName());
-									user.setHeader(p.getAvatar());
-									userDao.saveContact(user);
-									break;
-								}
-							}
-						}
-					}
+					saveContactsFromMx(ms);
 				}
 			}
 

@@ -129,6 +129,26 @@ public class MessagesTest {
     }
 
     @Test
+    public void aFriendMadeAfterTheLoginIsNamedInTheConversationAsTheContactsTabNamesHer() throws Exception {
+        host.launch().findViewById(R.id.img_start_mx).performClick();
+        Activity near = host.follow();
+        host.until(() -> dialogClosed());
+        new OtherDevice(String.valueOf(bob.mxid)).invite(String.valueOf(amy.mxid));
+        amysPhone.accept(String.valueOf(bob.mxid));
+        near.findViewById(R.id.tabContactorLayout).performClick();
+        Activity contacts = host.follow();
+        host.until(() -> ((ListView) contacts.findViewById(R.id.list)).getAdapter().getCount() == 1);
+        amysPhone.send(String.valueOf(bob.mxid), false, "周末一起爬山");
+
+        contacts.findViewById(R.id.tabMsgLayout).performClick();
+        Activity messages = host.follow();
+        ListView list = (ListView) messages.findViewById(R.id.list);
+        assertEquals("Amy", text(row(list, 0), R.id.layout_tab_msg_list_item_txt_name));
+        list.performItemClick(row(list, 0), 0, 0);
+        assertEquals("Amy", text(host.follow(), R.id.txtTopTitle));
+    }
+
+    @Test
     public void talksFromAShowAndFromAVenuePageAndTheOtherSideReceivesIt() throws Exception {
         showOf(amy, "Amy").findViewById(R.id.tabTalkLayout).performClick();
         Activity chat = host.follow();
