@@ -678,7 +678,14 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 					holder.image.setVisibility(View.GONE);
 				}
 			} else {
-				holder.image.setImageBitmap(Bimp.tempSelectBitmap.get(position).getBitmap());
+				Bitmap bitmap = Bimp.tempSelectBitmap.get(position).getBitmap();
+				if(bitmap!=null){
+					holder.image.setImageBitmap(bitmap);
+				}else {
+					// Photos without a bitmap come from the server and are loaded from their
+					// thumbnail path.
+					MxImageUtil.getImage(Bimp.tempSelectBitmap.get(position).getThumbnailPath(), holder.image);
+				}
 			}
 			return convertView;
 		}

@@ -9,9 +9,11 @@ import static testutil.Wait.dialogClosed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -384,6 +386,8 @@ public class GroupTest {
         Activity edit = host.follow();
         GridView album = (GridView) edit.findViewById(R.id.noScrollgridview);
         assertEquals("the server photo, then the add tile", 2, album.getAdapter().getCount());
+        ImageView first = (ImageView) album.getChildAt(0).findViewById(R.id.item_grida_image);
+        host.until(() -> first.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) first.getDrawable()).getBitmap() != null);
         album.performItemClick(album.getAdapter().getView(0, null, album), 0, 0);
         shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
         host.until(() -> album.getAdapter().getCount() == 1);
