@@ -27,6 +27,7 @@ import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,6 +84,8 @@ public class AppHost {
         BaseApp.Lat = 0;
         BaseApp.Lnt = 0;
         BaseApp.hxSDKHelper = new ChatSDKHelper();
+        // the device has its storage in, for the pictures that its camera takes
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         for (String[] type : new String[][] { { "png", "image/png" }, { "jpg", "image/jpeg" }, { "mp4", "video/mp4" }, { "3gp", "video/3gpp" } }) {
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(type[0], type[1]);
         }
@@ -136,7 +140,7 @@ public class AppHost {
     /** Switches the device off: what is due runs, the requests still on their way are dropped. */
     /** A picture taken with the device, that the album now shows. */
     public File addPicture(String name) throws IOException {
-        File dir = new File(app.getCacheDir(), "DCIM");
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
         File picture = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -144,6 +148,20 @@ public class AppHost {
         }
         DevicePictures.paths.add(0, picture.getAbsolutePath());
         return picture;
+    }
+
+    /**
+     * The camera that the activity asked for last takes a picture into the file that it was
+     * given, and the activity gets its result.
+     */
+    public void takePicture(Activity activity) throws IOException {
+        ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        settle();
     }
 
     /** The device's media store: the pictures on the device, newest first. */

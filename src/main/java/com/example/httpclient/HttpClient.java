@@ -132,7 +132,7 @@ public class HttpClient {
 			httpClient = new HttpClient();
 		}
 
-		mContext = context;
+		mContext = context.getApplicationContext();
 
 		return httpClient;
 	}
@@ -715,7 +715,6 @@ public class HttpClient {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				Log.e(TAG, "onSuccess statusCode = " + statusCode);
-				cancelAllRequest();
 				setRegistMobile(statusCode, responseBody , true);
 			}
 		});
@@ -1633,7 +1632,7 @@ public class HttpClient {
 
 	public void httpGroupDismiss(String id, String token) {
 		resetAsyncHttpClient();
-		String URL_HTTP_GROUP_DISMISS = URL + "groups/:" + id;
+		String URL_HTTP_GROUP_DISMISS = URL + "groups/" + id;
 		Log.e(TAG, "httpGroupDismiss URL = " + URL_HTTP_GROUP_DISMISS);
 
 		client.addHeader("token", token);

@@ -117,7 +117,8 @@ public class ActivitiesActivity extends BaseActivity{
 				}else{
 					ActivitiesActivity.this.showHttpToast(R.string.error_net);
 				}
-				// Closes the refresh spinner on every outcome, success or network error.
+				// Clears the pulling flag and closes the refresh spinner on every outcome, success or network error.
+				isListViewOnPulling = false;
 				pullToRefreshListView.onRefreshComplete();
 			}
 		}; 

@@ -153,7 +153,7 @@ public class BaseActivity extends FragmentActivity implements TabChoniceInterfac
     /** 编辑群信息成功 **/
     public final static String ACTION_EDIT_GROUP_INFO = "ACTION_EDIT_GROUP_INFO";
     /** 编辑群信息成功--好友 **/
-    public final static String ACTION_EDIT_GROUP_FRIEND = "ACTION_EDIT_GROUP_INFO";
+    public final static String ACTION_EDIT_GROUP_FRIEND = "ACTION_EDIT_GROUP_FRIEND";
     /** 编辑群头像成功 **/
     public final static String ACTION_EDIT_GROUP_PHOTO = "ACTION_EDIT_GROUP_PHOTO";
     /** 编辑群头像和群信息成功 **/

@@ -181,6 +181,13 @@ public class PasswrodForgetActivity extends BaseActivity{
 		});
     }
     
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown sets this screen's views; it ends with the screen.
+        time.cancel();
+    }
+
     //定义一个计时器
     private TimeCount time;
     /* 计时器 */

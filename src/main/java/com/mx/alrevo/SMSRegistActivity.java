@@ -128,8 +128,7 @@ public class SMSRegistActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (mEditActiveCode.getText().toString().trim().length() > 0) {
-                    // The check trims the input, but the untrimmed text is what gets sent.
-                    MxHttpClient.httpRegistVerifyCode(BaseApp.registToken, null, mEditActiveCode.getText().toString());
+                    MxHttpClient.httpRegistVerifyCode(BaseApp.registToken, null, mEditActiveCode.getText().toString().trim());
                 } else {
                     showHttpToast(R.string.error_no_activecode);
                 }
@@ -151,6 +150,15 @@ public class SMSRegistActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown sets this screen's button; it ends with the screen.
+        if (time != null) {
+            time.cancel();
+        }
     }
 
     /* 定义一个倒计时的内部类 */

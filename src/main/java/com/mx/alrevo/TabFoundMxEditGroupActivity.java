@@ -171,7 +171,7 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 						}
 						startActivity(intent);
 					}else{
-						showHttpToast(R.string.error_net);
+						showHttpToast(result.getMessage());
 					}
 				}else{
 					showHttpToast(R.string.error_net);
@@ -338,6 +338,7 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 					// server and needs a delete request, answered in onGroupGalaryDel.
 					if(imageItem.getBitmap() != null){
 						Bimp.tempSelectBitmap.remove(currentPosition);
+						adapter.notifyDataSetChanged();
 					}else{
 						setLoadingDialog(R.string.tip_deleting);
 						MxHttpClient.httpGroupGalaryDel(BaseApp.localGroupMember.getGroupMxId(), imageItem.getImageId(), BaseApp.loginToken);
@@ -378,7 +379,9 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
-				return imm.hideSoftInputFromWindow(getCurrentFocus()  
+				View focus = getCurrentFocus();
+				// With nothing focused there is no keyboard to hide, and the touch is not consumed.
+				return focus != null && imm.hideSoftInputFromWindow(focus  
 				.getWindowToken(), 0);  
 			}
 		});
@@ -437,12 +440,13 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 								showHttpToast(R.string.craeta_a_group_fitness);
 								return;
 							}else{
-									//图片
-								if((img != null) ||
+								// New pictures are told by editPhotos; the info is edited when one
+								// of its fields changed.
+								if(
 										//兴趣
 										(!interested.equals(BaseApp.localGroupMember.getInterests())) ||
 										//名字
-										(!groupName.equals(BaseApp.localGroupMember.getIntro())) ||
+										(!groupName.equals(BaseApp.localGroupMember.getMxGroupName())) ||
 										//简介
 										(!groupInfo.equals(BaseApp.localGroupMember.getIntro()))
 									){
@@ -472,6 +476,8 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 				// add mode; any other cell opens it in delete mode for that photo.
 				if (position == Bimp.tempSelectBitmap.size()) {
 					isDeleteWallPhotoStatus = false;
+					// A new photo goes after the last one.
+					currentPosition = (byte) position;
 					ll_popup.startAnimation(AnimationUtils.loadAnimation(
 							TabFoundMxEditGroupActivity.this, R.anim.activity_translate_in));
 					setPopWindow(isDeleteWallPhotoStatus);
@@ -583,17 +589,18 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 				// The photo is read back from the file given to the camera, not from the intent
 				// extras.
 				File file = MxFileUtil.getTakePhotoFile(photoFolder,currentAddFileName);
-				Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
+				String inserted = MediaStore.Images.Media.insertImage(
 				getContentResolver(), file.getAbsolutePath(), null,
-				null));
+				null);
+				Uri uri = inserted != null ? Uri.parse(inserted) : null;
 				if (uri != null) {
 					int dpSize = (int)getResources().getDimension(R.dimen.pref_145dp);
 					Log.e(TAG, "dpSize = "+dpSize);
 					Bitmap tempBitmap = MxImageUtil.resizeImage(file.getAbsolutePath(), dpSize, dpSize);
 					takePhoto.setBitmap(tempBitmap);
 					takePhoto.setImagePath(file.getAbsolutePath());
-					// Replaces the photo at currentPosition when that index is inside the list,
-					// and otherwise appends the new photo at the end.
+					// currentPosition is the add tile's, one past the last photo, so the new photo
+					// is appended at the end.
 					if(currentPosition < Bimp.tempSelectBitmap.size()){
 						Bimp.tempSelectBitmap.set(currentPosition, takePhoto);
 					}else{

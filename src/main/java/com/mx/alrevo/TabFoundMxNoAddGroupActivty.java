@@ -233,6 +233,14 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 	}
 
 	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		// Back from another screen, such as the login: the listeners follow the login state.
+		onClick();
+	}
+
+	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
@@ -774,8 +782,8 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 				}
 			}
 		});
-		// The listener is picked from the login state at the moment onClick() runs in onCreate. A
-		// login made later does not switch it.
+		// The listener is picked from the login state at the moment onClick() runs: in onCreate,
+		// and again in onResume, so a login made from here switches it.
 		if (BaseApp.isLogin)
 		{
 			mlayout_tab_found_mx_add_group_btn.setOnClickListener(new View.OnClickListener()
@@ -852,7 +860,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 				}
 			});
 		}
-		// Chosen once in onCreate from the login state, like the join button above.
+		// Chosen from the login state, like the join button above.
 		if (BaseApp.isLogin)
 		{
 			mgroup_btn_rel_two.setOnClickListener(new View.OnClickListener()
@@ -964,6 +972,8 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			window.setAnimationStyle(R.style.popuStyle);
 			window.setBackgroundDrawable(new BitmapDrawable());
 		}
+		// The window is shared with the report menu: it shows this menu's view.
+		window.setContentView(contentView);
 		window.showAtLocation((View) contentView.findViewById(R.id.no_add_group_popwindow), Gravity.BOTTOM, 0, 0);
 		// Hides the dimming mask that the click handler showed together with the menu, whichever
 		// way the popup is closed.
@@ -1060,6 +1070,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			window.setAnimationStyle(R.style.popuStyle);
 			window.setBackgroundDrawable(new BitmapDrawable());
 		}
+		window.setContentView(contentView);
 
 		window.showAtLocation((View) contentView.findViewById(R.id.popmenu_report), Gravity.BOTTOM, 0, 0);
 		window.setOnDismissListener(new PopupWindow.OnDismissListener()

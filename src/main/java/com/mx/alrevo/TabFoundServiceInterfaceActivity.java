@@ -568,6 +568,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 			layout_tab_found_service_interface_popularity.setVisibility(View.VISIBLE);
 			layout_tab_service_interface_zan_btn.setText(getResources().getString(R.string.good) + film.getLikes());
 			layout_tab_service_interface_comment_btn.setText(getResources().getString(R.string.comment) + film.getComments());
+			layout_tab_found_service_interface_txt.setText(film.getTitle());
 			// Three states. While playing, both cover and play button are hidden. While paused,
 			// the cover is hidden but the button stays. When idle, the cover loads and the player
 			// is wired up.
@@ -579,8 +580,10 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 				video_play_btn.setVisibility(View.VISIBLE);
 			} else {
 				
-				// The cover image and play button stay visible here until the play button sets
-				// isPlaying.
+				// The cover image and play button are shown again, and stay visible here until the
+				// play button sets isPlaying.
+				video_image.setVisibility(View.VISIBLE);
+				video_play_btn.setVisibility(View.VISIBLE);
 				MxImageUtil.getImage(film.getCover(),video_image);
 				mMediaCtrl.setAnchorView(mVideoView);
 				mMediaCtrl.setMediaPlayer(mVideoView);
@@ -594,7 +597,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 							mVideoView.seekTo(0);
 							mVideoView.stopPlayback();
 							isPaused = isPlaying = false;
-							freshVideo(BaseApp.localDynamic.getFilm());
+							freshVideo(film);
 						}
 					}
 				});

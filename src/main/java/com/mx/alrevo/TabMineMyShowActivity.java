@@ -655,9 +655,9 @@ public class TabMineMyShowActivity extends BaseActivity {
 					}
 				}
 			} else {
-				// Liking needs a login; the login screen receives TabNearActivity as BUNDLE_CLASS.
+				// Liking needs a login; the login screen receives this screen as BUNDLE_CLASS.
 				Intent i = new Intent(getApplicationContext(), LoginActivity.class);
-				i.putExtra("BUNDLE_CLASS", TabNearActivity.class);
+				i.putExtra("BUNDLE_CLASS", TabMineMyShowActivity.class);
 				startActivity(i);
 			}
 		}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.example.mx_app.R;
 
+import java.io.File;
 import java.lang.reflect.Method;
 
 /**
@@ -180,8 +181,8 @@ public class TabMinePersonalSettingsActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
-						// clean() only starts an asynchronous size query. The toast is shown at
-						// once, without waiting for the callback.
+						// clean() empties the app's cache folder and starts an asynchronous size
+						// query of this app. The toast is shown at once, without waiting for the callback.
 						clean();
 						showHttpToast(R.string.cacheclear);
 
@@ -192,12 +193,13 @@ public class TabMinePersonalSettingsActivity extends BaseActivity {
 	private PackageManager pm;
 
 	/**
-	 * getPackageSizeInfo is looked up by reflection because PackageManager does not expose it
-	 * publicly. Any failure to find or invoke it is caught and printed, and the screen keeps
-	 * running.
+	 * Deletes what the app's cache folder holds. getPackageSizeInfo is looked up by reflection
+	 * because PackageManager does not expose it publicly. Any failure to find or invoke it is
+	 * caught and printed, and the screen keeps running.
 	 */
 	private void clean() {
 
+		deleteContents(getCacheDir());
 		// 创建包管理者对象
 		pm = getPackageManager();
 
@@ -207,7 +209,7 @@ public class TabMinePersonalSettingsActivity extends BaseActivity {
 					"getPackageSizeInfo", String.class,
 					IPackageStatsObserver.class);
 			// 3.反射方法
-			method.invoke(pm, "com.wang.clearcache",
+			method.invoke(pm, getPackageName(),
 					new IPackageStatsObserver.Stub() {
 						// This runs on a binder thread, not the UI thread, so views must not be
 						// touched here directly.
@@ -228,6 +230,14 @@ public class TabMinePersonalSettingsActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
+	}
+
+	private static void deleteContents(File folder) {
+		File[] files = folder.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			deleteContents(files[i]);
+			files[i].delete();
+		}
 	}
 
 	@Override

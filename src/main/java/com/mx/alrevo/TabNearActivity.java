@@ -1168,6 +1168,7 @@ public class TabNearActivity extends BaseActivity {
 			setLoadingDialog(R.string.tip_filtering);
 			gender = data.getStringExtra("BUNDLE_GENDER");
 			identity = data.getStringExtra("BUNDLE_IDNETITY");
+			mPageNearPerson = 1;
 			MxHttpClient.httpFind("persons", gender, identity,
 					String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt),
 					mPageNearPerson, BaseApp.loginToken);
@@ -1218,6 +1219,7 @@ public class TabNearActivity extends BaseActivity {
 				gender = null;
 				identity = null;
 				setLoadingDialog(R.string.tip_filtering);
+				mPageNearPerson = 1;
 				MxHttpClient.httpFind("persons", gender, identity,
 						String.valueOf(BaseApp.Lat),
 						String.valueOf(BaseApp.Lnt), mPageNearPerson,
@@ -1232,6 +1234,7 @@ public class TabNearActivity extends BaseActivity {
 				gender = "0";
 				identity = null;
 				setLoadingDialog(R.string.tip_filtering);
+				mPageNearPerson = 1;
 				MxHttpClient.httpFind("persons", gender, identity,
 						String.valueOf(BaseApp.Lat),
 						String.valueOf(BaseApp.Lnt), mPageNearPerson,
@@ -1245,6 +1248,7 @@ public class TabNearActivity extends BaseActivity {
 				gender = "1";
 				identity = null;
 				setLoadingDialog(R.string.tip_filtering);
+				mPageNearPerson = 1;
 				MxHttpClient.httpFind("persons", gender, identity,
 						String.valueOf(BaseApp.Lat),
 						String.valueOf(BaseApp.Lnt), mPageNearPerson,

@@ -66,6 +66,8 @@ public class TabPhotoWallActivity extends BaseActivity {
 	OnHttpPhotoWallListener mOnHttpPhotoWallListener;
 	private boolean deletePhoto;
 	byte uploadCount;
+	/** The number of uploads that the last save sent. */
+	byte uploadSize;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -169,15 +171,14 @@ public class TabPhotoWallActivity extends BaseActivity {
 			@Override
 			public void onUploadPhotoWall(HttpClient.HttpResult hr, BaseCode baseCode) {
 				// Each upload response bumps the count; the dialog closes and the count restarts
-				// once it equals size() - 1.
+				// once every upload sent has answered.
 				uploadCount++;
-				if(uploadCount==Bimp.tempSelectBitmap.size()-1) {
+				if(uploadCount==uploadSize) {
 					uploadCount = 0;
 					stoploadingDialog();
 				}
-				// Any single successful upload navigates away, whether or not the others have
-				// answered.
-				if(hr.getSuccess()) {
+				// The last answer, when it is a success, navigates away once.
+				if(uploadCount==0 && hr.getSuccess()) {
 					if(baseCode.getMessage()==null) {
 						if(lastClass!=null) {
 							intent.setClass(getApplicationContext(), lastClass);
@@ -219,6 +220,8 @@ public class TabPhotoWallActivity extends BaseActivity {
 					pop.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
 					bt1.setVisibility(View.VISIBLE);
 					bt2.setText(R.string.album);
+					// A new photo goes after the last one.
+					currentPosition = (byte) position;
 				}else {// 删除
 					ll_popup.startAnimation(AnimationUtils.loadAnimation(TabPhotoWallActivity.this, R.anim.activity_translate_in));
 					pop.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
@@ -258,6 +261,7 @@ public class TabPhotoWallActivity extends BaseActivity {
 			public void onClick(View arg0) {
 				if(Bimp.tempSelectBitmap.size()>0) {
 					boolean hasNewPic = false;
+					uploadSize = 0;
 					setLoadingDialog(R.string.tip_sending);
 					// Only items whose path resolves to a local file are uploaded. Photos already
 					// on the server are skipped.
@@ -265,6 +269,7 @@ public class TabPhotoWallActivity extends BaseActivity {
 						File file = MxFileUtil.loadFile(imageItem.getImagePath());
 						if(file!=null) {
 							hasNewPic = true;
+							uploadSize++;
 							MxHttpClient.httpPhotoWallUpload(file, BaseApp.loginToken);
 						}
 					}
@@ -431,6 +436,8 @@ public class TabPhotoWallActivity extends BaseActivity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
+			// A reused cell may be the add tile that was hidden.
+			holder.image.setVisibility(View.VISIBLE);
 			if (position == Bimp.tempSelectBitmap.size()) {
 				holder.image.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.add_picture));
@@ -469,16 +476,16 @@ public class TabPhotoWallActivity extends BaseActivity {
 					File takePhotoFile = MxFileUtil.getTakePhotoFile(MxFileUtil.getTakePhotoFileFolder(),currentAddFileName);
 					// The camera wrote the full image to takePhotoFile through EXTRA_OUTPUT. That
 					// file is added to the media store and scaled to a pref_145dp square.
-					Uri u = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), takePhotoFile.getAbsolutePath(), null, null));
+					String inserted = MediaStore.Images.Media.insertImage(getContentResolver(), takePhotoFile.getAbsolutePath(), null, null);
+					Uri u = inserted != null ? Uri.parse(inserted) : null;
 					if (u!=null) {
 						int targetWidth = (int)getResources().getDimension(R.dimen.pref_145dp);
 						Log.e(TAG, "dpSize = "+targetWidth);
 						Bitmap bm = MxImageUtil.resizeImage(takePhotoFile.getAbsolutePath(), targetWidth, targetWidth);
 						takePhoto.setBitmap(bm);
 						takePhoto.setImagePath(takePhotoFile.getAbsolutePath());
-						// currentPosition keeps the last photo tapped for deletion. While it still
-						// points at an existing photo, the new shot replaces that photo; otherwise
-						// it is appended.
+						// currentPosition is the add tile's, one past the last photo, so the new
+						// shot is appended.
 						if(currentPosition<Bimp.tempSelectBitmap.size()) {
 							Bimp.tempSelectBitmap.set(currentPosition, takePhoto);
 						}else {
@@ -505,7 +512,7 @@ public class TabPhotoWallActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (bimap != null && bimap.isRecycled()) {
+		if (bimap != null && !bimap.isRecycled()) {
 			bimap.recycle();
 			bimap = null;
 		}

@@ -183,9 +183,10 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
             @Override
             public boolean onTouch(View v, MotionEvent event) {//输入法键盘消失
                 // Any touch on this area hides the soft keyboard. The touch counts as consumed
-                // only when hideSoftInputFromWindow returns true.
+                // only when a view has focus and hideSoftInputFromWindow returns true.
                 InputMethodManager imm = (InputMethodManager) TabVideoShowActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                return imm.hideSoftInputFromWindow(TabVideoShowActivity.this.getCurrentFocus().getWindowToken(), 0);
+                View focus = TabVideoShowActivity.this.getCurrentFocus();
+                return focus != null && imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
             }
         });
         layout_tab_video_show_rel_left.setOnClickListener(new View.OnClickListener() {
@@ -445,8 +446,8 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                     if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                         thumbCursor.close();
                 }
-                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-                    cursor.close();
+                // Only the managed thumbnail cursor is closed by the activity.
+                cursor.close();
             }
         } else if (requestCode == 111) {
             if (resultCode == -1 && null != data) {         //相册增加时候返回
@@ -459,8 +460,7 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                     thumbPath = cursor.getString(columnIndex);
                     cover = MxFileUtil.loadFile(thumbPath);
                 }
-                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-                    cursor.close();
+                cursor.close();
                 imageEditCoverView.setImageBitmap(BitmapFactory.decodeFile(thumbPath));
                 imageEditCoverView.setVisibility(View.VISIBLE);
             }
@@ -478,7 +478,8 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                     File photoFile = MxFileUtil.getTakePhotoFile(MxFileUtil.getTakePhotoFileFolder(), currentAddFileName);
                     // This also adds the photo to the system image gallery. The displayed bitmap
                     // is built only when that insert yields a URI.
-                    Uri u = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), photoFile.getAbsolutePath(), null, null));
+                    String inserted = photoFile != null ? MediaStore.Images.Media.insertImage(getContentResolver(), photoFile.getAbsolutePath(), null, null) : null;
+                    Uri u = inserted != null ? Uri.parse(inserted) : null;
                     if (u != null) {
                         DisplayMetrics dm = context.getResources().getDisplayMetrics();//得到屏幕信息
                         // Example: a 1080-pixel-wide screen gives a target width of 540 pixels.
@@ -491,7 +492,9 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                         bm = MxImageUtil.resizeImage(photoFile.getAbsolutePath(), dpWSize, dpHSize);
                         imageEditCoverView.setImageBitmap(bm);
                     } else {
+                        // No picture to write as the cover.
                         showHttpToast(R.string.error_no_get_origin_pic);
+                        return;
                     }
                     if (photoFile != null) {
                         try {
@@ -501,10 +504,11 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                             bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
                             out.flush();
                             out.close();
+                            cover = photoFile;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showHttpToast(R.string.error_no_get_origin_pic);
                         }
-                        cover = photoFile;
                     } else {
                         showHttpToast(R.string.invalidSD);
                     }
@@ -543,7 +547,10 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                     // 20971520 bytes is 20 × 1024 × 1024, a 20 MiB limit. Here the size comes from
                     // available() on the opened file; in the MediaStore branch it comes from the
                     // SIZE column.
-                    if (new FileInputStream(videoF).available() > 20971520) {
+                    FileInputStream in = new FileInputStream(videoF);
+                    int size = in.available();
+                    in.close();
+                    if (size > 20971520) {
                         showHttpToast(R.string.error_no_get_local_video_too_big);
                         return;
                     } else {
@@ -582,6 +589,7 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                     int videoSize = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                     // Same 20 MiB limit as the file branch, read here from the SIZE column.
                     if (videoSize > 20971520) {
+                        cursor.close();
                         showHttpToast(R.string.error_no_get_local_video_too_big);
                         return;
                     } else {
@@ -606,8 +614,7 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                         layout_tab_video_show_lin.setVisibility(View.VISIBLE);
                         imageEditCoverView.setImageBitmap(BitmapFactory.decodeFile(thumbPath));
                         imageEditCoverView.setVisibility(View.VISIBLE);
-                        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-                            cursor.close();
+                        cursor.close();
                     }
                 } else {
                     showHttpToast(R.string.error_no_get_local_video_info);

@@ -177,6 +177,7 @@ public class Friend implements Parcelable {
 	};
 
 	public Friend(Parcel in) {
+		this();
 		setAccountName(in.readString());
 		setRealName(in.readString());
 		setAge(in.readString());

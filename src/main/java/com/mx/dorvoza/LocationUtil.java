@@ -52,6 +52,11 @@ public class LocationUtil {
         // Only enabled providers are considered, and a coarse fix is accepted.
         currentProvider=locationManager.getBestProvider(criteria,true);
         Log.d("Location","currentProvider: "+currentProvider);
+        if(currentProvider==null){
+            // No provider is enabled, so no fix can come: the listener's one call has none.
+            mOnLocationGetListener.onGetLocation(null);
+            return;
+        }
         currentLocation=locationManager.getLastKnownLocation(currentProvider);
         // Live updates are requested only when no cached fix exists. 0 ms and 0 m let every fix
         // reach onLocationChanged.
@@ -75,7 +80,6 @@ public class LocationUtil {
      */
     public void initLocationByGPS(Context context){
         locationManager=(LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        locationManager.setTestProviderEnabled(LocationManager.GPS_PROVIDER, true);
         currentProvider = locationManager.getProvider(LocationManager.GPS_PROVIDER).getName();
         currentLocation = locationManager.getLastKnownLocation(currentProvider);
 

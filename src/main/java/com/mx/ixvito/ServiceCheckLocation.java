@@ -12,6 +12,8 @@ import android.util.Log;
 
 import com.mx.dorvoza.FileUtil;
 
+import java.util.ArrayList;
+
 /**
  * 主要初始化的时候拿到当前的定位
  * 
@@ -36,6 +38,8 @@ public class ServiceCheckLocation extends Service  {
 	private String GpsProvider;//gps
 	private Location location;//地址
 	private LocationListener locationListener;
+	/** Every listener that startLocation registered, network's and GPS's, until they are removed. */
+	private final ArrayList<LocationListener> locationListeners = new ArrayList<LocationListener>();
 	
 	// 保存最新的winfo
 	private String lastLnt;
@@ -85,8 +89,21 @@ public class ServiceCheckLocation extends Service  {
 
 	@Override
 	public boolean stopService(Intent name) {
-		lm.removeUpdates(locationListener);
+		removeUpdates();
 		return super.stopService(name);
+	}
+
+	@Override
+	public void onDestroy() {
+		removeUpdates();
+		super.onDestroy();
+	}
+
+	private void removeUpdates() {
+		for (LocationListener l : locationListeners) {
+			lm.removeUpdates(l);
+		}
+		locationListeners.clear();
 	}
 	
 	private void sendBroadCastToActivity(String lat,String lnt){
@@ -131,6 +148,7 @@ public class ServiceCheckLocation extends Service  {
 			// Registered before the last-known check, so a provider with no cached fix can still
 			// deliver one later.
 			lm.requestLocationUpdates(providerName, LOCATION_CHANGE_DELAY, 0, locationListener);
+			locationListeners.add(locationListener);
 			if (location != null) {
 				this.location = location;
 				return true;
@@ -144,9 +162,9 @@ public class ServiceCheckLocation extends Service  {
 			Log.e(TAG, "Get the current position \n" + location);
 			Log.e(TAG, "Get the current latiude \n" + location.getLatitude());
 			Log.e(TAG, "Get the current lnt \n" + location.getLongitude());
-			// Updates stop after the first non-null fix. Saving it here is what the cache fallback
-			// in onStart and below reads on a later start.
-			lm.removeUpdates(locationListener);//停止获取了
+			// Updates stop, on every provider, after the first non-null fix. Saving it here is what
+			// the cache fallback in onStart and below reads on a later start.
+			removeUpdates();//停止获取了
 			FileUtil.getInstance().saveCacheLocation(this, location.getLatitude(), location.getLongitude());
 			sendBroadCastToActivity(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
 		}else{

@@ -20,6 +20,7 @@ import android.widget.VideoView;
 import com.example.mx_app.R;
 import com.mx.alrevo.BaseActivity;
 import com.mx.alrevo.BaseApp;
+import com.mx.dordaRo.LocalComment;
 import com.mx.dordaRo.LocalCommentItem;
 import com.mx.dordaRo.LocalDynamic;
 import com.mx.dordaRo.LocalFilm;
@@ -201,10 +202,12 @@ public class ListAdapterMineShow extends BaseAdapter{
 				 if(currentIndex == position){
 		        	holder.videoPlayBtn.setVisibility(View.GONE);
 		        	holder.videoCover.setVisibility(View.GONE);
+		        	// A redraw while this row's view plays leaves it playing.
+		        	boolean playingHere = isPlaying && mVideoView == convertView.findViewById(R.id.videoView);
 		        	// The previous VideoView must be stopped before the field is pointed at this
 		        	// row's view, or the old player keeps running with no reference left to stop
 		        	// it.
-		        	if((isPlaying || playPosition==-1) && mVideoView!=null)
+		        	if((isPlaying || playPosition==-1) && mVideoView!=null && !playingHere)
 		        		mVideoView.stopPlayback();
 		        	mVideoView = (VideoView)convertView.findViewById(R.id.videoView);
 		        	mMediaCtrl.setAnchorView(mVideoView);
@@ -217,7 +220,7 @@ public class ListAdapterMineShow extends BaseAdapter{
 		        		mVideoView.start();
 		        		isPaused=false;
 		        		isPlaying=true;
-		        	}else{
+		        	}else if(!playingHere){
 			        	mVideoView.setVideoPath(film.getFilm());
 		        		isPaused=false;
 		        		isPlaying=true;
@@ -280,8 +283,10 @@ public class ListAdapterMineShow extends BaseAdapter{
 			holder.trends.setVisibility(View.GONE);
 		}else if(position==1){
 			if(isShowFilm){
+				// Not liked, unless the record below says so: a redraw after an unlike or a logout
+				// drops the liked mark.
+				holder.layout_tab_my_show_zan_img.setImageResource(R.drawable.unzan);
 				if (BaseApp.isLogin) {
-					holder.layout_tab_my_show_zan_img.setBackgroundResource(R.drawable.unzan);
 					// The liked mark for the header film comes from a record keyed by film number,
 					// and is shown only if that record holds the logged-in user's mxid.
 					int mxid = FileUtil.getInstance().loadGoodVideoInfo(BaseApp.context, String.valueOf(film.getNo()));
@@ -351,7 +356,10 @@ public class ListAdapterMineShow extends BaseAdapter{
 						array[i] = photoArray.get(i).getThumb();
 					}
 					
-					holder.mAdapter = null;
+					// The earlier adapter's loads are cancelled before it is dropped.
+					if(holder.mAdapter!=null){
+						holder.mAdapter.cancelAllTasks();
+					}
 					holder.mAdapter = new PhotoWallAdapter(context, 0, array, holder.mPhotoWall);
 					holder.mPhotoWall.setAdapter(holder.mAdapter);
 					holder.mPhotoWall.setTag(photoArray);
@@ -433,6 +441,11 @@ public class ListAdapterMineShow extends BaseAdapter{
 							
 			    	  }
 
+			    	// A dynamic without a comments object is bound as one with none, so nothing of
+			    	// the item bound before stays in a recycled row.
+			    	if(item.getComments()==null){
+			    		item.setComments(new LocalComment());
+			    	}
 			    	if(item.getComments()!=null){
 				    	  int commentCount = item.getComments().getCount();
 				    	  long goodCount =   item.getLikes();//点赞
@@ -451,7 +464,6 @@ public class ListAdapterMineShow extends BaseAdapter{
 				    			  holder.mMoreCommentView.setVisibility(View.GONE);
 				    		  }
 				    		  holder.mMoreCommentView.setText(commentStr);
-				    		  holder.mMoreCommentView.setVisibility(View.VISIBLE);
 				    		  holder.mMoreCommentView.setTag(position);
 				    		  holder.mMoreCommentView.setOnClickListener(new View.OnClickListener() {
 									@Override
@@ -488,7 +500,8 @@ public class ListAdapterMineShow extends BaseAdapter{
 				    		  if(currentIndex == position){
 				  	        	holder.videoPlayBtn_sub.setVisibility(View.GONE);
 				  	        	holder.videoCover_sub.setVisibility(View.GONE);
-				  	        	if((isPlaying || playPosition==-1) && mVideoView!=null)
+				  	        	boolean playingHere = isPlaying && mVideoView == convertView.findViewById(R.id.videoView_sub);
+				  	        	if((isPlaying || playPosition==-1) && mVideoView!=null && !playingHere)
 				  	        		mVideoView.stopPlayback();
 				  	        	mVideoView = (VideoView)convertView.findViewById(R.id.videoView_sub);
 				  	        	mMediaCtrl.setAnchorView(mVideoView);
@@ -499,7 +512,7 @@ public class ListAdapterMineShow extends BaseAdapter{
 				  	        		mVideoView.start();
 				  	        		isPaused=false;
 				  	        		isPlaying=true;
-				  	        	}else{
+				  	        	}else if(!playingHere){
 				  		        	mVideoView.setVideoPath(film.getFilm());
 				  	        		isPaused=false;
 				  	        		isPlaying=true;

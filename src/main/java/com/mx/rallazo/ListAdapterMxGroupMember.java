@@ -119,6 +119,8 @@ public class ListAdapterMxGroupMember extends BaseAdapter {
 		} else if (position == 1) {
 			mViewHolder.layout_item1.setVisibility(View.VISIBLE);
 			mViewHolder.layout_item2.setVisibility(View.GONE);
+			// The owner can't be removed: a recycled member row's button goes.
+			mViewHolder.delBtn.setVisibility(View.GONE);
 			
 			if (array.size() > 0) {
 				// Position 1 is always the first profile in the list.

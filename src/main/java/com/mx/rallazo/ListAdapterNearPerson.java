@@ -97,10 +97,12 @@ public class ListAdapterNearPerson extends BaseAdapter {
 			holder.usernameView.setText(person.getName());
 			holder.ageVew.setText(String.valueOf(person.getAge()));
 			holder.genderView.setImageResource(gender.drawableRes);
-			// Distances of 1000 km or more leave the text untouched.
+			// Distances of 1000 km or more show none.
 			if(distance<1000){
 				holder.distanceView.setText(new StringBuilder(String.valueOf(df.format(distance)))
 				.append("km").toString());
+			}else{
+				holder.distanceView.setText("");
 			}
 			
 			
@@ -122,6 +124,7 @@ public class ListAdapterNearPerson extends BaseAdapter {
 				holder.layout1.setVisibility(View.GONE);
 			} else {
 				holder.officalView.setVisibility(View.GONE);
+				holder.layout1.setVisibility(View.VISIBLE);
 			}
 
 			if (tags[2] > 0) {

@@ -90,9 +90,11 @@ public class ListAdapterOfficialService extends BaseAdapter {
 			ImageUtil.getInstance().getImage(fs.getAvatar(), holder.layout_tab_found_the_official_service_list_item_img);
 			holder.layout_tab_found_the_official_service_list_item_txt.setText(fs.getName());
 			holder.layout_tab_found_the_official_service_list_item_interest_in_fitness_txt.setText(fs.getSignature());
-			// Only distances under 1000 km are written.
+			// Only distances under 1000 km are written; a farther one shows none.
 			if(distance<1000){
 				holder.layout_tab_found_the_official_service_list_item_txt_distance.setText(new StringBuilder(String.valueOf(df.format(distance))).append("km").toString());
+			}else{
+				holder.layout_tab_found_the_official_service_list_item_txt_distance.setText("");
 			}
 			if (tags[0] > 0) {
 				holder.layout_tab_found_the_official_service_list_item_img_the_picture2.setVisibility(View.VISIBLE);
@@ -105,6 +107,7 @@ public class ListAdapterOfficialService extends BaseAdapter {
 				holder.layout_tab_found_the_official_service_list_item_txt.setTextColor(context.getResources().getColor(R.color.color_light_blue));
 			} else {
 				holder.layout_tab_found_the_official_service_list_item_img_the_picture3.setVisibility(View.GONE);
+				holder.layout_tab_found_the_official_service_list_item_txt.setTextColor(context.getResources().getColor(R.color.color_black));
 			}
 
 			if (tags[2] > 0) {

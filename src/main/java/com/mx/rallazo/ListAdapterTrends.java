@@ -17,6 +17,7 @@ import android.widget.VideoView;
 import com.example.mx_app.R;
 import com.mx.alrevo.BaseActivity;
 import com.mx.alrevo.BaseApp;
+import com.mx.dordaRo.LocalComment;
 import com.mx.dordaRo.LocalCommentItem;
 import com.mx.dordaRo.LocalDynamic;
 import com.mx.dordaRo.LocalFilm;
@@ -200,6 +201,11 @@ public class ListAdapterTrends extends BaseAdapter {
 					holder.btnGood_rel_zan_img.setImageResource(R.drawable.zan);
 				}
 			}
+			// A dynamic without a comments object is bound as one with none, so nothing of the item
+			// bound before stays in a recycled row.
+			if(_LocalDynamic.getComments() == null){
+				_LocalDynamic.setComments(new LocalComment());
+			}
 			if(_LocalDynamic.getComments() != null){
 				final int 						commentCount = _LocalDynamic.getComments().getCount();
 				final long						likeCount = _LocalDynamic.getLikes(); 
@@ -217,7 +223,6 @@ public class ListAdapterTrends extends BaseAdapter {
 						holder.mMoreCommentView.setVisibility(View.GONE);
 					}
 					holder.mMoreCommentView.setText(text);
-					holder.mMoreCommentView.setVisibility(View.VISIBLE);
 					// Listeners read the item position back from the view tag.
 					holder.mMoreCommentView.setTag(position);
 					holder.mMoreCommentView.setOnClickListener( new View.OnClickListener() {
@@ -253,9 +258,11 @@ public class ListAdapterTrends extends BaseAdapter {
 					if(currentIndex == position){
 						holder.videoPlayBtn.setVisibility(View.GONE);
 						holder.videoCover.setVisibility(View.GONE);
+						// A redraw while this row's view plays leaves it playing.
+						boolean playingHere = isPlaying && mVideoView == convertView.findViewById(R.id.videoView);
 						// Releases whichever VideoView was playing before it is rebound to this
 						// row.
-						if(isPlaying || playPosition == -1 ){
+						if((isPlaying || playPosition == -1) && !playingHere){
 							if(mVideoView != null){
 								mVideoView.stopPlayback();
 							}
@@ -273,7 +280,7 @@ public class ListAdapterTrends extends BaseAdapter {
 				        	mVideoView.start();
 				        	isPaused = false;
 				        	isPlaying = true;
-				        }else{
+				        }else if(!playingHere){
 							mVideoView.setVideoPath(_LocalFilm.getFilm());
 				        	isPaused = false;
 				        	isPlaying = true;

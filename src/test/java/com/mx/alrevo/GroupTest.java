@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.Accounts;
@@ -378,6 +379,21 @@ public class GroupTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theEditScreenRefusesAShotThatTheMediaStoreTakesNoCopyOf() throws Exception {
+        Accounts.logIn(host, "13800000001", "amy-pw");
+        Activity detail = openGroup("晨跑团");
+        detail.findViewById(R.id.layout_tab_found_mx_main_view_title_txt_edit).performClick();
+        Activity edit = host.follow();
+        GridView album = (GridView) edit.findViewById(R.id.noScrollgridview);
+        album.performItemClick(album.getAdapter().getView(1, null, album), 1, 1);
+        shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+        host.takePicture(edit);
+        assertEquals("无法读取原图", ShadowToast.getTextOfLatestToast());
+        assertEquals("the server photo, then the add tile", 2, album.getAdapter().getCount());
+    }
+
+    @Test
     public void theOwnerEditsTheGroupWithItsAlbumAndThenDismissesIt() throws Exception {
         host.addPicture("track");
         Accounts.logIn(host, "13800000001", "amy-pw");
@@ -394,13 +410,23 @@ public class GroupTest {
         String no = groupNo("晨跑团");
         assertTrue(amy.call("GET", "group_photos?group_id=" + no, null, "").toString().contains("\"photos\":[]"));
 
-        album.performItemClick(album.getAdapter().getView(0, null, album), 0, 0);
-        shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
-        Activity pictures = host.follow();
-        GridView grid = (GridView) pictures.findViewById(R.id.plugin_camera_album_grid);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        pictures.findViewById(R.id.plugin_camera_album_ok).performClick();
-        host.settle();
+        for (int round = 0; round < 2; round++) {
+            album.performItemClick(album.getAdapter().getView(0, null, album), 0, 0);
+            shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+            Activity pictures = host.follow();
+            GridView grid = (GridView) pictures.findViewById(R.id.plugin_camera_album_grid);
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+            pictures.findViewById(R.id.plugin_camera_album_ok).performClick();
+            host.settle();
+            assertEquals(2, album.getChildCount());
+            if (round == 0) {
+                // a picture added here and deleted again leaves the grid at once
+                album.performItemClick(album.getChildAt(0), 0, 0);
+                shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+                host.settle();
+                assertEquals(1, album.getChildCount());
+            }
+        }
         type(edit, R.id.layout_tab_found_mx_edit_group_name_txt, "晨跑团二队");
         type(edit, R.id.layout_tab_found_mx_create_a_group_fill_in_the_introduction_edit, "每天早上七点");
         edit.findViewById(R.id.layout_tab_found_mx_edit_group_title_txt_submit).performClick();

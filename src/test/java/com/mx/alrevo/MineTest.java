@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import testutil.Accounts;
 import testutil.OtherUser;
 import testutil.Wait;
@@ -160,9 +162,13 @@ public class MineTest {
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
 
         logIn();
+        File cached = new File(new File(host.app.getCacheDir(), "images"), "avatar.png");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
         mine.findViewById(R.id.layout_tab_mine_setup_rel).performClick();
         host.follow().findViewById(R.id.layout_tab_mine_personal_settings_clear_the_cache_rel).performClick();
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, host.app.getCacheDir().list().length);
     }
 
     @Test

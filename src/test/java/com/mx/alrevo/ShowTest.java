@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,9 +179,36 @@ public class ShowTest {
         album.findViewById(R.id.plugin_camera_album_ok).performClick();
         host.settle();
         wall.findViewById(R.id.layout_tab_photo_wall_preservation_txt).performClick();
-        host.until(() -> fay.call0("GET", "photos?mxid=" + fay.mxid).contains("\"no\""));
+        host.until(() -> dialogClosed() && fay.call0("GET", "photos?mxid=" + fay.mxid).contains("\"no\""));
         assertEquals(mine, host.follow());
         host.until(() -> TabMineMyShowActivity.instance.photoArray.size() == 1);
+
+        // two more beside the one on the server: the wall goes back to my show once, when both are in
+        host.addPicture("lake");
+        mine.findViewById(R.id.layout_tab_mine_my_show_txt_add_dynamic).performClick();
+        shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_myshow_photo_wall).performClick();
+        Activity more = host.follow();
+        GridView grid2 = (GridView) more.findViewById(R.id.noScrollgridview);
+        grid2.performItemClick(grid2.getAdapter().getView(1, null, grid2), 1, 1);
+        shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        album = host.follow();
+        pictures = (GridView) album.findViewById(R.id.plugin_camera_album_grid);
+        for (int i = 0; i < 2; i++) {
+            pictures.performItemClick(pictures.getAdapter().getView(i, null, pictures), i, i);
+        }
+        album.findViewById(R.id.plugin_camera_album_ok).performClick();
+        host.settle();
+        more.findViewById(R.id.layout_tab_photo_wall_preservation_txt).performClick();
+        host.until(() -> dialogClosed() && fay.call0("GET", "photos?mxid=" + fay.mxid).split("\"no\"").length == 4);
+        host.idleFor(300);
+        ArrayList<Intent> returns = new ArrayList<Intent>();
+        for (Intent i; (i = shadowOf(host.app).getNextStartedActivity()) != null; ) {
+            returns.add(i);
+        }
+        assertEquals(1, returns.size());
+        more.startActivity(returns.get(0));
+        assertEquals(mine, host.follow());
+        host.until(() -> TabMineMyShowActivity.instance.photoArray.size() == 3);
 
         mine.findViewById(R.id.layout_tab_mine_my_show_txt_add_dynamic).performClick();
         shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_myshow_photo_wall).performClick();
@@ -188,7 +216,27 @@ public class ShowTest {
         GridView again = (GridView) wall.findViewById(R.id.noScrollgridview);
         again.performItemClick(again.getAdapter().getView(0, null, again), 0, 0);
         shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
-        host.until(() -> !fay.call0("GET", "photos?mxid=" + fay.mxid).contains("\"no\""));
+        host.until(() -> fay.call0("GET", "photos?mxid=" + fay.mxid).split("\"no\"").length == 3);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShotThatTheMediaStoreTakesNoCopyOfIsRefused() throws Exception {
+        Accounts.logIn(host, "13400000001", "amy-pw");
+        Activity wall = host.launch(TabPhotoWallActivity.class);
+        GridView grid = (GridView) wall.findViewById(R.id.noScrollgridview);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+        host.takePicture(wall);
+        assertEquals("无法读取原图", ShadowToast.getTextOfLatestToast());
+        assertEquals("only the add tile", 1, grid.getAdapter().getCount());
+
+        ShadowToast.reset();
+        Activity publish = host.launch(TabVideoShowActivity.class);
+        publish.findViewById(R.id.layout_tab_video_show_rel_change_the_cover).performClick();
+        shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_cover_the_replacement_photograph).performClick();
+        host.takePicture(publish);
+        assertEquals("无法读取原图", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.easemob.chat.EMChatManager;
 import com.example.host.AppHost;
@@ -122,6 +123,12 @@ public class TabFoundActivityTest {
         assertTrue(page.findViewById(R.id.fragment_the_home_page_img_service_the_picture2).isShown());
         assertTrue(page.findViewById(R.id.videoLayout).isShown());
         assertEquals("赞0", ((TextView) page.findViewById(R.id.layout_tab_service_interface_zan_btn)).getText().toString());
+        assertEquals("器械区一览", ((TextView) page.findViewById(R.id.layout_tab_found_service_interface_txt)).getText().toString());
+        page.findViewById(R.id.video_play_btn).performClick();
+        assertFalse(page.findViewById(R.id.video_play_btn).isShown());
+        shadowOf((VideoView) page.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+        assertTrue("played to the end, it can be played again",
+                page.findViewById(R.id.video_play_btn).isShown() && page.findViewById(R.id.video_image).isShown());
 
         host.until(() -> ((com.mx.rallazo.PhotoWallAdapter) wall.getAdapter()).currentPositionImageLoaded(0));
         wall.performItemClick(wall.getAdapter().getView(0, null, wall), 0, 0);
@@ -178,11 +185,14 @@ public class TabFoundActivityTest {
     }
 
     @Test
-    public void browsesTheActivityCenterAndSignsUpFromAnActivity() {
+    public void browsesTheActivityCenterAndSignsUpFromAnActivity() throws Exception {
         found.findViewById(R.id.layout_tab_found_activity_center_rel_title).performClick();
         Activity center = host.follow();
         ListView list = list(center, R.id.listview_tab_activities);
         host.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        PullToRefreshListView pulled = (PullToRefreshListView) center.findViewById(R.id.listview_tab_activities);
+        Wait.pull(pulled, true);
+        host.until(() -> !pulled.isRefreshing());
         tapRow(list, 1);
         Activity activity = host.follow();
         assertEquals(host.server.url() + "pages/activity1",

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.Wait.dialogClosed;
+import static testutil.Wait.pull;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,16 +24,20 @@ import android.widget.TextView;
 
 import com.example.host.AppHost;
 import com.example.mx_app.R;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.mx.dorvoza.LocationUtil;
+import com.mx.ixvito.ServiceCheckLocation;
+import com.mx.zalrinia.OnLocationGetListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
-import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import testutil.Accounts;
 import testutil.OtherUser;
@@ -84,18 +93,6 @@ public class TabNearActivityTest {
 
     private static String names(Activity near) {
         return column(near, R.id.txtUsername);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void pull(PullToRefreshListView view, boolean down) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(view);
-        if (down) {
-            l.onPullDownToRefresh(view);
-        } else {
-            l.onPullUpToRefresh(view);
-        }
     }
 
     @Test
@@ -179,6 +176,22 @@ public class TabNearActivityTest {
         host.until(() -> dialogClosed() && names(near).equals("Amy,李教练,阳光健身馆,王教练,张教练,蓝海游泳中心,"));
     }
 
+    @Test
+    public void aFilterPickedAfterTheSecondPageListsOnlyItsOwnPeople() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            new OtherUser(host.server, "139100000" + (10 + i), "跑友" + i, "pw").locate(39.9, 116.4);
+        }
+        TabNearActivity near = openNear();
+        near.findViewById(R.id.txtNearPerson).performClick();
+        host.until(() -> rows(near) == 25);
+        pull((PullToRefreshListView) near.findViewById(R.id.list), false);
+        host.until(() -> rows(near) == 26);
+        near.findViewById(R.id.txtTopRight).performClick();
+        shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.popmenu_screening_3_rel).performClick();
+        host.until(() -> dialogClosed() && rows(near) < 26);
+        assertEquals("李教练,", names(near));
+    }
+
     private static int pixel(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(1, 1);
     }
@@ -219,6 +232,49 @@ public class TabNearActivityTest {
         host.until(() -> bobFoundAt(39.95, 116.3));
         near.findViewById(R.id.txtNearPerson).performClick();
         assertTrue(column(near, R.id.txtDistance), column(near, R.id.txtDistance).startsWith("1.02km,"));
+    }
+
+    private static Location fix(String provider) {
+        Location location = new Location(provider);
+        location.setLatitude(39.9);
+        location.setLongitude(116.4);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    @Test
+    public void theLocationServiceListensOnlyUntilAFixOrItsEnd() {
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER));
+        ServiceController<ServiceCheckLocation> service = Robolectric.buildService(ServiceCheckLocation.class).create().startCommand(0, 1);
+        assertEquals("the network had no fix, GPS had one", 0, shadowOf(lm).getLocationUpdateListeners().size());
+
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        service.startCommand(0, 2);
+        assertEquals(2, shadowOf(lm).getLocationUpdateListeners().size());
+        service.destroy();
+        assertEquals("stopped before any fix", 0, shadowOf(lm).getLocationUpdateListeners().size());
+
+        // the location helper: with no provider on, its one answer holds no fix
+        for (String provider : lm.getAllProviders()) {
+            shadowOf(lm).setProviderEnabled(provider, false);
+        }
+        ArrayList<Location> answers = new ArrayList<Location>();
+        LocationUtil util = new LocationUtil();
+        util.setOnLocationGetListener(new OnLocationGetListener() {
+            public void onGetLocation(Location location) {
+                answers.add(location);
+            }
+
+            public void onChangeLocation(Location location) {
+            }
+        });
+        util.initLocationByNetwork(host.app);
+        assertEquals(1, answers.size());
+        assertEquals(null, answers.get(0));
     }
 
     private boolean bobFoundAt(double lat, double lng) {

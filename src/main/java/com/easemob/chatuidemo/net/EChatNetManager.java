@@ -226,8 +226,8 @@ public class EChatNetManager implements EChatNetInterface{
                  // 注册成功时表中没有对应的提示文字
                  Integer resId = MAP_ECHAT_ERROR_REGIST.get((short) msg.what);
                  // Every failure code has a table entry, so for failures obj ends up as the
-                 // looked-up resource text, REGIST_FAIL included.
-                 if (resId != null) {
+                 // looked-up resource text, unless it holds the service's own message already.
+                 if (resId != null && msg.obj == null) {
                 	 msg.obj = appContext.getResources().getString(resId);
                  }
                  handler.sendMessage(msg); 
