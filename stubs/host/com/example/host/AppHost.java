@@ -143,11 +143,15 @@ public class AppHost {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
         File picture = new File(dir, name + ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePicture(picture);
         DevicePictures.paths.add(0, picture.getAbsolutePath());
         return picture;
+    }
+
+    private static void writePicture(File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /**
@@ -157,9 +161,7 @@ public class AppHost {
     public void takePicture(Activity activity) throws IOException {
         ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
         Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePicture(new File(output.getPath()));
         shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
         settle();
     }

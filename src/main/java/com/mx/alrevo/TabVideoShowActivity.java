@@ -491,7 +491,7 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                         }
                         bm = MxImageUtil.resizeImage(photoFile.getAbsolutePath(), dpWSize, dpHSize);
                         imageEditCoverView.setImageBitmap(bm);
-                    } else {
+                    } else if (photoFile != null) {
                         // No picture to write as the cover.
                         showHttpToast(R.string.error_no_get_origin_pic);
                         return;
