@@ -819,7 +819,7 @@ public class MyShowActivity extends BaseActivity {
 	    			setLoadingDialog(R.string.tip_sending);
 		    		// Every reason is sent with type 1; only the reason text differs between the
 		    		// five buttons.
-		    		MxHttpClient.httpReport(BaseApp.localUser.getTocken(), 1, user.getMxid(), getResources().getString(R.string.popmenu_report_1));
+		    		MxHttpClient.httpReport(BaseApp.localUser.getTocken(), HttpClient.REPORT_USER, user.getMxid(), getResources().getString(R.string.popmenu_report_1));
 				}
 			}
 		});
@@ -831,7 +831,7 @@ public class MyShowActivity extends BaseActivity {
 				if (BaseApp.localUser!=null) {
 					window.dismiss();
 	    			setLoadingDialog(R.string.tip_sending);
-		    		MxHttpClient.httpReport(BaseApp.localUser.getTocken(), 1, user.getMxid(), getResources().getString(R.string.popmenu_report_2));
+		    		MxHttpClient.httpReport(BaseApp.localUser.getTocken(), HttpClient.REPORT_USER, user.getMxid(), getResources().getString(R.string.popmenu_report_2));
 				}
 			}
 		});
@@ -843,7 +843,7 @@ public class MyShowActivity extends BaseActivity {
 				if (BaseApp.localUser!=null) {
 					window.dismiss();
 	    			setLoadingDialog(R.string.tip_sending);
-		    		MxHttpClient.httpReport(BaseApp.localUser.getTocken(), 1, user.getMxid(), getResources().getString(R.string.popmenu_report_3));
+		    		MxHttpClient.httpReport(BaseApp.localUser.getTocken(), HttpClient.REPORT_USER, user.getMxid(), getResources().getString(R.string.popmenu_report_3));
 				}
 			}
 		});
@@ -855,7 +855,7 @@ public class MyShowActivity extends BaseActivity {
 				if (BaseApp.localUser!=null) {
 					window.dismiss();
 	    			setLoadingDialog(R.string.tip_sending);
-		    		MxHttpClient.httpReport(BaseApp.localUser.getTocken(), 1, user.getMxid(), getResources().getString(R.string.popmenu_report_4));
+		    		MxHttpClient.httpReport(BaseApp.localUser.getTocken(), HttpClient.REPORT_USER, user.getMxid(), getResources().getString(R.string.popmenu_report_4));
 				}
 			}
 		});
@@ -867,7 +867,7 @@ public class MyShowActivity extends BaseActivity {
 				if (BaseApp.localUser!=null) {
 					window.dismiss();
 	    			setLoadingDialog(R.string.tip_sending);
-		    		MxHttpClient.httpReport(BaseApp.localUser.getTocken(), 1, user.getMxid(), getResources().getString(R.string.popmenu_report_5));
+		    		MxHttpClient.httpReport(BaseApp.localUser.getTocken(), HttpClient.REPORT_USER, user.getMxid(), getResources().getString(R.string.popmenu_report_5));
 				}
 			}
 		});

@@ -99,8 +99,8 @@ public class SelfFilterActivity extends BaseActivity {
                 intent.putExtra("BUNDLE_GENDER", gender);
                 // A caller must read the extra under this exact key spelling.
                 intent.putExtra("BUNDLE_IDNETITY", identity);
-                // The caller gets result code 101. Cancel sets no result.
-                setResult(101, intent);
+                // The caller gets RS_SELFFILTER. Cancel sets no result.
+                setResult(RS_SELFFILTER, intent);
                 finish();
             }
         });

@@ -302,7 +302,7 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 				File currentFolder = MxFileUtil.getTakePhotoFileFolder();
 				if(currentFolder != null){
 					// The timestamp file name is kept in a field so that onActivityResult (request
-					// 106) can rebuild the same file path, because the camera writes the full
+					// RC_TAKEPHOTO) can rebuild the same file path, because the camera writes the full
 					// image to EXTRA_OUTPUT instead of returning it.
 					currentAddFileName = String.valueOf(System.currentTimeMillis());
 					File currentFile = MxFileUtil.getTakePhotoFile(currentFolder,currentAddFileName);
@@ -313,7 +313,7 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 						cameraintent.putExtra("orientation", 0);
 						cameraintent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,
 								currentURI);
-						startActivityForResult(cameraintent, 106);
+						startActivityForResult(cameraintent, RC_TAKEPHOTO);
 					}else{
 						showHttpToast(R.string.error_create_photo_file);
 					}
@@ -353,7 +353,7 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 						"BUNDLE_CLASS",
 						TabFoundMxEditGroupActivity.class);
 				startActivityForResult(intent,
-						108);
+						RC_SELECTABLUMN);
 				}
 			}
 
@@ -504,7 +504,7 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 								TabMineInterestInFitnessActivity.class);
 						intent.putExtra("BUNDLE_FIT_INTEREST", interested);
 						startActivityForResult(intent,
-								102);
+								RC_FITTYPE);
 					}
 				});
 		//解散群组
@@ -556,15 +556,15 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		// The album screen edits the shared list directly, so the grid only needs to redraw.
-		case 108:
+		case RC_SELECTABLUMN:
 			if(resultCode == Activity.RESULT_OK){
 				adapter.notifyDataSetChanged();
 			}
 			break;
-		case 102:
-			// The interest picker reports a change with result code 103, sending the new interest
+		case RC_FITTYPE:
+			// The interest picker reports a change with RS_FITTYPE, sending the new interest
 			// string back under the same key it was given.
-			if(resultCode == 103){
+			if(resultCode == RS_FITTYPE){
 				interested = data.getStringExtra("BUNDLE_FIT_INTEREST");
 				// The list is refilled in place because the gallery adapter was built on this same
 				// list.
@@ -573,7 +573,7 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 				gralleryAdapter.freshData(array);
 			}
 			break;
-		case 106:
+		case RC_TAKEPHOTO:
 			if (resultCode != Activity.RESULT_OK) {
 				break;
 			}
@@ -640,8 +640,8 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 			// Caps the grid at 8 photos: while fewer than 8 are chosen, one extra cell is the
 			// "add" tile after the photos (3 photos give 4 cells), and at 8 photos there is no add
 			// tile, so 8 cells.
-			if (Bimp.tempSelectBitmap.size() == 8) {
-				return 8;
+			if (Bimp.tempSelectBitmap.size() == MAX_PHOTO_WALL_COUNT) {
+				return MAX_PHOTO_WALL_COUNT;
 			}
 			return (Bimp.tempSelectBitmap.size() + 1);
 		}
@@ -681,7 +681,7 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 			if (position == Bimp.tempSelectBitmap.size()) {
 				holder.image.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.add_picture));
-				if (position == 8) {
+				if (position == MAX_PHOTO_WALL_COUNT) {
 					holder.image.setVisibility(View.GONE);
 				}
 			} else {

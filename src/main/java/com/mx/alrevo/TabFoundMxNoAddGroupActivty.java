@@ -950,7 +950,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 				setLoadingDialog(R.string.tip_sending);
 				// Uses the group number as the report target and the localized button text as the
 				// reason.
-				MxHttpClient.httpReport(BaseApp.localUser.getTocken(), 3, BaseApp.localGroupAndRecommend.getNo(), getString(R.string.report));
+				MxHttpClient.httpReport(BaseApp.localUser.getTocken(), HttpClient.REPORT_GROUP, BaseApp.localGroupAndRecommend.getNo(), getString(R.string.report));
 				window.dismiss();
 			}
 		});
@@ -1007,7 +1007,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			{
 				setLoadingDialog(R.string.tip_sending);
 				// Each report button sends the same request and differs only in its reason string.
-				MxHttpClient.httpReport(BaseApp.localUser.getTocken(), 3, BaseApp.localGroupAndRecommend.getNo(), getString(R.string.popmenu_report_1));
+				MxHttpClient.httpReport(BaseApp.localUser.getTocken(), HttpClient.REPORT_GROUP, BaseApp.localGroupAndRecommend.getNo(), getString(R.string.popmenu_report_1));
 				window.dismiss();
 			}
 		});
@@ -1017,7 +1017,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			public void onClick(View v)
 			{
 				setLoadingDialog(R.string.tip_sending);
-				MxHttpClient.httpReport(BaseApp.localUser.getTocken(), 3, BaseApp.localGroupAndRecommend.getNo(), getString(R.string.popmenu_report_2));
+				MxHttpClient.httpReport(BaseApp.localUser.getTocken(), HttpClient.REPORT_GROUP, BaseApp.localGroupAndRecommend.getNo(), getString(R.string.popmenu_report_2));
 				window.dismiss();
 			}
 		});
@@ -1027,7 +1027,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			public void onClick(View v)
 			{
 				setLoadingDialog(R.string.tip_sending);
-				MxHttpClient.httpReport(BaseApp.localUser.getTocken(), 3, BaseApp.localGroupAndRecommend.getNo(), getString(R.string.popmenu_report_3));
+				MxHttpClient.httpReport(BaseApp.localUser.getTocken(), HttpClient.REPORT_GROUP, BaseApp.localGroupAndRecommend.getNo(), getString(R.string.popmenu_report_3));
 				window.dismiss();
 			}
 		});
@@ -1037,7 +1037,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			public void onClick(View v)
 			{
 				setLoadingDialog(R.string.tip_sending);
-				MxHttpClient.httpReport(BaseApp.localUser.getTocken(), 3, BaseApp.localGroupAndRecommend.getNo(), getString(R.string.popmenu_report_4));
+				MxHttpClient.httpReport(BaseApp.localUser.getTocken(), HttpClient.REPORT_GROUP, BaseApp.localGroupAndRecommend.getNo(), getString(R.string.popmenu_report_4));
 				window.dismiss();
 			}
 		});
@@ -1047,7 +1047,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			public void onClick(View v)
 			{
 				setLoadingDialog(R.string.tip_sending);
-				MxHttpClient.httpReport(BaseApp.localUser.getTocken(), 3, BaseApp.localGroupAndRecommend.getNo(), getString(R.string.popmenu_report_5));
+				MxHttpClient.httpReport(BaseApp.localUser.getTocken(), HttpClient.REPORT_GROUP, BaseApp.localGroupAndRecommend.getNo(), getString(R.string.popmenu_report_5));
 				window.dismiss();
 			}
 		});

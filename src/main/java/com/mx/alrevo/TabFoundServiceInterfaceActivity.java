@@ -801,7 +801,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 				if (BaseApp.isLogin) {
 					intent.setClass(TabFoundServiceInterfaceActivity.this,TabMsgDialogueInterfaceActivity.class);
 					intent.putExtra("BUNDLE_CHAT_TYPE", 1);
-					intent.putExtra("BUNDLE_CHAT_SUB_TYPE",(byte) 2);
+					intent.putExtra("BUNDLE_CHAT_SUB_TYPE", IDENTITY_SERVICE);
 					intent.putExtra("BUNDLE_USER", user);
 					startActivity(intent);
 				} else {

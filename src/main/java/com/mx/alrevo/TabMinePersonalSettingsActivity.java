@@ -95,9 +95,9 @@ public class TabMinePersonalSettingsActivity extends BaseActivity {
 								intent.setClass(
 										TabMinePersonalSettingsActivity.this,
 										TabMineBingdingMobilePhoneActivity.class);
-								// Request code 112 is the only result request made here.
+								// RC_BIND is the only result request made here.
 								// onActivityResult reacts to RESULT_OK without checking the code.
-								startActivityForResult(intent, 112);
+								startActivityForResult(intent, RC_BIND);
 							} else {
 								showHttpToast(R.string.the_bound);
 							}

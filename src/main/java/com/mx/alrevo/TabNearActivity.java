@@ -1162,7 +1162,7 @@ public class TabNearActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (resultCode) {
-		case 101:
+		case RS_SELFFILTER:
 			window.dismiss();
 			isSingleFresh = true;
 			setLoadingDialog(R.string.tip_filtering);
@@ -1261,7 +1261,7 @@ public class TabNearActivity extends BaseActivity {
 
 				Intent i = new Intent(TabNearActivity.this,
 						SelfFilterActivity.class);
-				startActivityForResult(i, 100);
+				startActivityForResult(i, RC_SELFFILTER);
 			}
 		});
 		btn_popmenu_screening_5.setOnClickListener(new View.OnClickListener() {

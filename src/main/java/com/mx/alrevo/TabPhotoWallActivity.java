@@ -329,7 +329,7 @@ public class TabPhotoWallActivity extends BaseActivity {
 								MediaStore.ACTION_IMAGE_CAPTURE);
 						intent.putExtra("orientation", 0);
 						intent.putExtra(MediaStore.EXTRA_OUTPUT, u);   
-						startActivityForResult(intent, 106);
+						startActivityForResult(intent, RC_TAKEPHOTO);
 					}else {
 						showHttpToast(R.string.error_create_photo_file);
 					}
@@ -358,7 +358,7 @@ public class TabPhotoWallActivity extends BaseActivity {
 					Intent intent = new Intent(TabPhotoWallActivity.this,AlbumActivity.class);
 					intent.putExtra("BUNDLE_PHOTOWALL_POSITION", currentPosition);
 					intent.putExtra("BUNDLE_CLASS", TabPhotoWallActivity.class);
-					startActivityForResult(intent,108);
+					startActivityForResult(intent,RC_SELECTABLUMN);
 				}
 			}
 		});
@@ -442,7 +442,7 @@ public class TabPhotoWallActivity extends BaseActivity {
 				holder.image.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.add_picture));
 				// With eight photos, the add tile lands on the ninth cell and is hidden.
-				if (position == 8) {
+				if (position == MAX_PHOTO_WALL_COUNT) {
 					holder.image.setVisibility(View.GONE);
 				}
 			} else {
@@ -466,7 +466,7 @@ public class TabPhotoWallActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 106:
+		case RC_TAKEPHOTO:
 			if (resultCode == Activity.RESULT_OK) {
 				ImageItem takePhoto = new ImageItem();
 				if (null != data && null != data.getExtras()) {
@@ -501,7 +501,7 @@ public class TabPhotoWallActivity extends BaseActivity {
 				}
 			}
 			break;
-		case 108:
+		case RC_SELECTABLUMN:
 			// The album screen edits the shared list directly, so only a refresh is needed.
 			if (resultCode == Activity.RESULT_OK) {
 				adapter.notifyDataSetChanged();

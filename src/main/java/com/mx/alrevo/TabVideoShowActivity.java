@@ -261,10 +261,10 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
     /*录制视频*/
     private void videoMethod() {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        // A quality of 0 asks the camera for low-quality video. The result arrives under request
-        // code 104.
+        // A quality of 0 asks the camera for low-quality video. The result arrives under
+        // RC_TAKEVIDEO.
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-        startActivityForResult(intent, 104);
+        startActivityForResult(intent, RC_TAKEVIDEO);
     }
 
 	/*更换封面按钮*/
@@ -309,7 +309,7 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                         // With EXTRA_OUTPUT the camera writes the full image to photoFile rather
                         // than only returning a preview.
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
-                        startActivityForResult(intent, 106);
+                        startActivityForResult(intent, RC_TAKEPHOTO);
                     } else {
                         showHttpToast(R.string.error_create_photo_file);
                     }
@@ -322,7 +322,7 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
             public void onClick(View arg0) {
                 window.dismiss();
                 Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(i, 111);
+                startActivityForResult(i, RC_SELECTVIDEO_PIC);
             }
         });
 		/*视频选取*/
@@ -358,7 +358,7 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
         // With no app able to pick video content, startActivityForResult throws. That case is
         // reported with a toast.
         try {
-            startActivityForResult(intent, 110);
+            startActivityForResult(intent, RC_SELECTVIDEO);
         } catch (ActivityNotFoundException e) {
             showHttpToast(R.string.error_no_get_local_video_info);
         }
@@ -415,10 +415,9 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes: 104 is a recorded video, 106 a cover photo, 110 a local video and 111 a
-        // cover from the album. A resultCode of -1 is RESULT_OK.
-        if (requestCode == 104) {                                      //录制视频返回
-            if (resultCode == -1) {
+        // RC_TAKEPHOTO is a cover shot and RC_SELECTVIDEO_PIC a cover from the album.
+        if (requestCode == RC_TAKEVIDEO) {                                      //录制视频返回
+            if (resultCode == RESULT_OK) {
                 Uri uriVideo = data.getData();
                 Cursor cursor = getContentResolver().query(uriVideo, null, null, null, null);
                 if (cursor.moveToNext()) {
@@ -449,8 +448,8 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                 // Only the managed thumbnail cursor is closed by the activity.
                 cursor.close();
             }
-        } else if (requestCode == 111) {
-            if (resultCode == -1 && null != data) {         //相册增加时候返回
+        } else if (requestCode == RC_SELECTVIDEO_PIC) {
+            if (resultCode == RESULT_OK && null != data) {         //相册增加时候返回
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
@@ -464,8 +463,8 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                 imageEditCoverView.setImageBitmap(BitmapFactory.decodeFile(thumbPath));
                 imageEditCoverView.setVisibility(View.VISIBLE);
             }
-        } else if (requestCode == 106) {                                  //封面拍照返回
-            if (resultCode == -1) {
+        } else if (requestCode == RC_TAKEPHOTO) {                                  //封面拍照返回
+            if (resultCode == RESULT_OK) {
                 Bitmap bm = null;
                 // The camera may return a small preview in the "data" extra. It is recycled below
                 // once the full image in photoFile is loaded in its place.
@@ -517,8 +516,8 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
                     showHttpToast(R.string.error_no_get_origin_pic);
                 }
             }
-        } else if (requestCode == 110) {                                 //本地视频
-            if (resultCode == -1) {
+        } else if (requestCode == RC_SELECTVIDEO) {                                 //本地视频
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Uri uriVideo = data.getData();
                     dealVideoInfo(uriVideo);

@@ -347,8 +347,8 @@ public class ListAdapterMineShow extends BaseAdapter{
 					int photoSize = photoArray.size();
 					// At most 8 thumbnails are shown, so 12 photos give 8 cells. A tap still opens
 					// the full photoArray at the tapped index.
-					if(photoSize>8)
-						photoSize=8;
+					if(photoSize>BaseActivity.MAX_PHOTO_WALL_COUNT)
+						photoSize=BaseActivity.MAX_PHOTO_WALL_COUNT;
 					// Inside this block `array` is the local list of thumbnail paths, not the
 					// dynamics field.
 					String[] array = new String[photoSize]; 

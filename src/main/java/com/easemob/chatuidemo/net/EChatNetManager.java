@@ -81,7 +81,7 @@ public class EChatNetManager implements EChatNetInterface{
      * @detail 获得好友列表 EMChatManager.getInstance().getContactUserNames()
      */
     public void EChatGetFriendList() {
-		// On success arg1 is 1 and obj the list of names; on failure arg1 is -1 and obj the
+		// On success arg1 is SUCCESS and obj the list of names; on failure arg1 is FAIL and obj the
 		// exception message.
 		new Thread(new Runnable() {
 			public void run() {
@@ -90,10 +90,10 @@ public class EChatNetManager implements EChatNetInterface{
 				try {
 					List<String> userlist = EMChat.getContactUserNames();
 					msg.obj = userlist;
-					msg.arg1 = 1;
+					msg.arg1 = SUCCESS;
 				} catch (EaseMobException e) {
 					e.printStackTrace();
-					msg.arg1 = -1;
+					msg.arg1 = FAIL;
 					msg.obj = e.getMessage();
 				}
 				handler.sendMessage(msg);
@@ -106,18 +106,18 @@ public class EChatNetManager implements EChatNetInterface{
      * @detail 添加好友 EMContactManager.getInstance().addContact()
      */
     public void EChatAddFriend(String username, String reason) {
-		// Success sets arg1 to 1; failure leaves arg1 at 0, sets arg2 to -1 and puts the message
-		// in obj. Delete, accept and refuse follow the same pattern.
+		// Success sets arg1 to SUCCESS; failure leaves arg1 at 0, sets arg2 to FAIL and puts the
+		// message in obj. Delete, accept and refuse follow the same pattern.
 		new Thread(new Runnable() {
 			public void run() {
 				Message msg = new Message();
 				msg.what = MSG_ECHAT_FRIEND_ADD;
 				try {
 					EMContact.addContact(username, reason);
-					msg.arg1 = 1;
+					msg.arg1 = SUCCESS;
 				} catch (EaseMobException e) {
 					e.printStackTrace();
-					msg.arg2 = -1;
+					msg.arg2 = FAIL;
 					msg.obj = e.getMessage();
 				}
 				handler.sendMessage(msg);
@@ -135,10 +135,10 @@ public class EChatNetManager implements EChatNetInterface{
 				msg.what = MSG_ECHAT_FRIEND_DEL;
 				try {
 					EMContact.deleteContact(username);
-					msg.arg1 = 1;
+					msg.arg1 = SUCCESS;
 				} catch (EaseMobException e) {
 					e.printStackTrace();
-					msg.arg2 = -1;
+					msg.arg2 = FAIL;
 					msg.obj = e.getMessage();
 				}
 				handler.sendMessage(msg);
@@ -156,10 +156,10 @@ public class EChatNetManager implements EChatNetInterface{
 				msg.what = MSG_ECHAT_FRIEND_ACCEPT;
 				try {
 					EMChat.acceptInvitation(username);
-					msg.arg1 = 1;
+					msg.arg1 = SUCCESS;
 				} catch (EaseMobException e) {
 					e.printStackTrace();
-					msg.arg2 = -1;
+					msg.arg2 = FAIL;
 					msg.obj = e.getMessage();
 				}
 				handler.sendMessage(msg);
@@ -176,10 +176,10 @@ public class EChatNetManager implements EChatNetInterface{
 				msg.what = MSG_ECHAT_FRIEND_REFUSE;
 				try {
 					EMChat.refuseInvitation(username);
-					msg.arg1 = 1;
+					msg.arg1 = SUCCESS;
 				} catch (EaseMobException e) {
 					e.printStackTrace();
-					msg.arg2 = -1;
+					msg.arg2 = FAIL;
 					msg.obj = e.getMessage();
 				}
 				handler.sendMessage(msg);
