@@ -988,70 +988,70 @@ public class HttpClient {
 		MultipartEntity entity = new MultipartEntity();
 		if (name != null) {
 			try {
-				entity.addPart("name", new StringBody(name, Charset.forName("UTF-8")));
+				entity.addPart("name", new StringBody(name, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (signature != null) {
 			try {
-				entity.addPart("signature", new StringBody(signature, Charset.forName("UTF-8")));
+				entity.addPart("signature", new StringBody(signature, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (gender != null) {
 			try {
-				entity.addPart("gender", new StringBody(gender, Charset.forName("UTF-8")));
+				entity.addPart("gender", new StringBody(gender, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (identity != null) {
 			try {
-				entity.addPart("identity", new StringBody(identity, Charset.forName("UTF-8")));
+				entity.addPart("identity", new StringBody(identity, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (address != null) {
 			try {
-				entity.addPart("address", new StringBody(address, Charset.forName("UTF-8")));
+				entity.addPart("address", new StringBody(address, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (target != null) {
 			try {
-				entity.addPart("target", new StringBody(target, Charset.forName("UTF-8")));
+				entity.addPart("target", new StringBody(target, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (skill != null) {
 			try {
-				entity.addPart("skill", new StringBody(skill, Charset.forName("UTF-8")));
+				entity.addPart("skill", new StringBody(skill, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (birthday != null) {
 			try {
-				entity.addPart("birthday", new StringBody(birthday, Charset.forName("UTF-8")));
+				entity.addPart("birthday", new StringBody(birthday, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (often != null) {
 			try {
-				entity.addPart("often", new StringBody(often, Charset.forName("UTF-8")));
+				entity.addPart("often", new StringBody(often, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (interests != null) {
 			try {
-				entity.addPart("interests", new StringBody(interests, Charset.forName("UTF-8")));
+				entity.addPart("interests", new StringBody(interests, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
@@ -1190,7 +1190,7 @@ public class HttpClient {
 
 		if (title != null) {
 			try {
-				entity.addPart("title", new StringBody(title, Charset.forName("UTF-8")));
+				entity.addPart("title", new StringBody(title, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
@@ -1205,7 +1205,7 @@ public class HttpClient {
 		}
 		if (content != null) {
 			try {
-				entity.addPart("content", new StringBody(content, Charset.forName("UTF-8")));
+				entity.addPart("content", new StringBody(content, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
@@ -1332,7 +1332,7 @@ public class HttpClient {
 
 		if (content != null) {
 			try {
-				entity.addPart("content", new StringBody(content, Charset.forName("UTF-8")));
+				entity.addPart("content", new StringBody(content, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
@@ -1430,21 +1430,21 @@ public class HttpClient {
 
 		if (name != null) {
 			try {
-				entity.addPart("name", new StringBody(name, Charset.forName("UTF-8")));
+				entity.addPart("name", new StringBody(name, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (interests != null) {
 			try {
-				entity.addPart("interests", new StringBody(interests, Charset.forName("UTF-8")));
+				entity.addPart("interests", new StringBody(interests, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (intro != null) {
 			try {
-				entity.addPart("intro", new StringBody(intro, Charset.forName("UTF-8")));
+				entity.addPart("intro", new StringBody(intro, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
@@ -1517,35 +1517,35 @@ public class HttpClient {
 		MultipartEntity entity = new MultipartEntity();
 		if (id != null) {
 			try {
-				entity.addPart("id", new StringBody(id, Charset.forName("UTF-8")));
+				entity.addPart("id", new StringBody(id, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (name != null) {
 			try {
-				entity.addPart("name", new StringBody(name, Charset.forName("UTF-8")));
+				entity.addPart("name", new StringBody(name, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (interests != null) {
 			try {
-				entity.addPart("interests", new StringBody(interests, Charset.forName("UTF-8")));
+				entity.addPart("interests", new StringBody(interests, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (intro != null) {
 			try {
-				entity.addPart("intro", new StringBody(intro, Charset.forName("UTF-8")));
+				entity.addPart("intro", new StringBody(intro, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 		if (delNo != null) {
 			try {
-				entity.addPart("del", new StringBody(delNo, Charset.forName("UTF-8")));
+				entity.addPart("del", new StringBody(delNo, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
@@ -1714,7 +1714,7 @@ public class HttpClient {
 		MultipartEntity entity = new MultipartEntity();
 		if (group_id != null) {
 			try {
-				entity.addPart("group_id", new StringBody(group_id, Charset.forName("UTF-8")));
+				entity.addPart("group_id", new StringBody(group_id, Charset.forName(CHARSET_UTF8)));
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}

@@ -70,7 +70,7 @@ public class ActivitiesActivity extends BaseActivity{
 		this.setLoadingDialog(R.string.tip_getActivitiesList);
 		// First load asks for page 1 at the current coordinates; the result arrives in
 		// mOnHttpFindListener.
-		MxHttpClient.httpFind("activities", null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage, BaseApp.loginToken);
+		MxHttpClient.httpFind(HttpClient.FIND_ACTIVITIES, null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage, BaseApp.loginToken);
 	}
 	
 	
@@ -182,7 +182,7 @@ public class ActivitiesActivity extends BaseActivity{
 					new FinishRefresh().execute();
 				}else{
 					mPage = 1;//request from first
-					MxHttpClient.httpFind("activities", null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage, BaseApp.loginToken);
+					MxHttpClient.httpFind(HttpClient.FIND_ACTIVITIES, null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage, BaseApp.loginToken);
 				}
 			}
 			@Override
@@ -195,7 +195,7 @@ public class ActivitiesActivity extends BaseActivity{
 					// A result of zero or below skips the request and just closes the spinner.
 					mPage = getRefreshDataPage(arraySize);
 					if(mPage > 0){
-						MxHttpClient.httpFind("activities", null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage, BaseApp.loginToken);	
+						MxHttpClient.httpFind(HttpClient.FIND_ACTIVITIES, null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage, BaseApp.loginToken);	
 					}else{
 						new FinishRefresh().execute();
 					}
@@ -210,7 +210,7 @@ public class ActivitiesActivity extends BaseActivity{
 				if(isListViewOnPulling == false){
 					// Positions are offset by one from array, so position 1 reads array index 0.
 					AttributeFindActivites af =  array.get(position - 1);
-					intent.putExtra("BUNDLE_URL", af.getUrl());
+					intent.putExtra(BUNDLE_URL, af.getUrl());
 					intent.setClass(ActivitiesActivity.this, LayoutActivitiesActivity.class);
 					startActivity(intent);
 				}

@@ -87,8 +87,8 @@ public class AddActivity extends BaseActivity {
 				Intent i=new Intent(AddActivity.this,AddListActivity.class);
 				// This action string and the extra key must match the ones
 				// AddListActivity.getBundleData reads.
-				i.setAction("ACTION_ADD_FRIEND");
-				i.putExtra("BUNDLE_SEARCH_KEY_WORD", mEditSearch.getText().toString());
+				i.setAction(ACTION_ADD_FRIEND);
+				i.putExtra(BUNDLE_SEARCH_KEY_WORD, mEditSearch.getText().toString());
 				startActivity(i);
 			}
 		});
@@ -104,7 +104,7 @@ public class AddActivity extends BaseActivity {
 				if(ac.activityClass!=null){
 					Intent i=new Intent(AddActivity.this,ac.activityClass);
 					i.setAction(ac.action);
-					i.putExtra("BUNDLE_SEARCH_KEY_WORD", mEditSearch.getText().toString());
+					i.putExtra(BUNDLE_SEARCH_KEY_WORD, mEditSearch.getText().toString());
 					startActivity(i);
 				}
 			}

@@ -77,19 +77,19 @@ public class AddListActivity extends BaseActivity {
 		super.getBundleData();
 		intent = getIntent();
 		activityAction = intent.getAction();
-		keyWordsString = intent.getStringExtra("BUNDLE_SEARCH_KEY_WORD");
+		keyWordsString = intent.getStringExtra(BUNDLE_SEARCH_KEY_WORD);
 		// Each action allocates only its own list. Only friend mode searches at once with the
 		// passed keyword; group and official modes wait for the user.
 		if (activityAction != null) {
 			titleRes = ActivityTool.getAddTitleStringRes(activityAction);
-			if (activityAction.equals("ACTION_ADD_FRIEND")) {
+			if (activityAction.equals(ACTION_ADD_FRIEND)) {
 				friendArray = new ArrayList<LocalUser>();
 				setLoadingDialog(R.string.tip_searching);
 				MxHttpClient.httpSearchByMxidOrName(keyWordsString,
-						"person", BaseApp.loginToken);
-			} else if (activityAction.equals("ACTION_ADD_GROUP")) {
+						HttpClient.SEARCH_PERSON, BaseApp.loginToken);
+			} else if (activityAction.equals(ACTION_ADD_GROUP)) {
 				groupArray = new ArrayList<AttributeFindRecommend>();
-			} else if (activityAction.equals("ACTION_ADD_OFFICAL")) {
+			} else if (activityAction.equals(ACTION_ADD_OFFICAL)) {
 				serviceArray = new ArrayList<LocalUser>();
 			}
 		}
@@ -170,16 +170,16 @@ public class AddListActivity extends BaseActivity {
 		mBtnTopLeft.setVisibility(View.VISIBLE);
 		mListView = (ListView) findViewById(R.id.list);
 		// An unrecognised action leaves the list without an adapter.
-		if (activityAction.equals("ACTION_ADD_FRIEND")) {
+		if (activityAction.equals(ACTION_ADD_FRIEND)) {
 			mListAdapterFriend = new ListAdapterFriend(AddListActivity.this,
 					false);
 			mListView.setAdapter(mListAdapterFriend);
-		} else if (activityAction.equals("ACTION_ADD_OFFICAL")) {
+		} else if (activityAction.equals(ACTION_ADD_OFFICAL)) {
 			listAdapterOfficialService = new ListAdapterOfficialService(
 					AddListActivity.this);
 			mEditSearch.setHint(R.string.txtInputOfficlFrend);
 			mListView.setAdapter(listAdapterOfficialService);
-		} else if (activityAction.equals("ACTION_ADD_GROUP")) {
+		} else if (activityAction.equals(ACTION_ADD_GROUP)) {
 			mListAdapterGroup = new ListAdapterGroup(this);
 			mEditSearch.setHint(R.string.txtInputGroupFrend);
 			mListView.setAdapter(mListAdapterGroup);
@@ -209,28 +209,28 @@ public class AddListActivity extends BaseActivity {
 					}
 					// The search type is "person", "group" or "service" to match the action, and
 					// the keyword is trimmed first.
-					if (activityAction.equals("ACTION_ADD_FRIEND")) {
+					if (activityAction.equals(ACTION_ADD_FRIEND)) {
 						setLoadingDialog(R.string.tip_sending);
 						keyWordsString = mEditSearch.getText().toString()
 								.trim();
 						MxHttpClient.httpSearchByMxidOrName(keyWordsString,
-								"person",
+								HttpClient.SEARCH_PERSON,
 								BaseApp.loginToken);
 					} 
-					else if (activityAction.equals("ACTION_ADD_GROUP")) {
+					else if (activityAction.equals(ACTION_ADD_GROUP)) {
 						setLoadingDialog(R.string.tip_sending);
 						keyWordsString = mEditSearch.getText().toString()
 								.trim();
 						MxHttpClient.httpSearchByMxidOrName(keyWordsString,
-								"group",
+								HttpClient.SEARCH_GROUP,
 								BaseApp.loginToken);
 					} else if (activityAction
-							.equals("ACTION_ADD_OFFICAL")) {
+							.equals(ACTION_ADD_OFFICAL)) {
 						setLoadingDialog(R.string.tip_sending);
 						keyWordsString = mEditSearch.getText().toString()
 								.trim();
 						MxHttpClient.httpSearchByMxidOrName(keyWordsString,
-								"service",
+								HttpClient.SEARCH_SERVICE,
 								BaseApp.loginToken);
 					}
 					handled = true;
@@ -249,27 +249,27 @@ public class AddListActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (activityAction.equals("ACTION_ADD_FRIEND")) {
+				if (activityAction.equals(ACTION_ADD_FRIEND)) {
 					setLoadingDialog(R.string.tip_sending);
 					keyWordsString = mEditSearch.getText().toString()
 							.trim();
 					keyWords = getSearchKeyWords(keyWordsString);
 					MxHttpClient.httpSearchByMxidOrName(keyWordsString,
-							"person", BaseApp.loginToken);
+							HttpClient.SEARCH_PERSON, BaseApp.loginToken);
 				} else if (activityAction
-						.equals("ACTION_ADD_GROUP")) {
+						.equals(ACTION_ADD_GROUP)) {
 					setLoadingDialog(R.string.tip_sending);
 					keyWordsString = mEditSearch.getText().toString()
 							.trim();
 					MxHttpClient.httpSearchByMxidOrName(keyWordsString,
-							"group", BaseApp.loginToken);
+							HttpClient.SEARCH_GROUP, BaseApp.loginToken);
 				} else if (activityAction
-						.equals("ACTION_ADD_OFFICAL")) {
+						.equals(ACTION_ADD_OFFICAL)) {
 					setLoadingDialog(R.string.tip_sending);
 					keyWordsString = mEditSearch.getText().toString()
 							.trim();
 					MxHttpClient.httpSearchByMxidOrName(keyWordsString,
-							"service", BaseApp.loginToken);
+							HttpClient.SEARCH_SERVICE, BaseApp.loginToken);
 				}
 			}
 		});
@@ -286,7 +286,7 @@ public class AddListActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (activityAction.equals("ACTION_ADD_FRIEND")) {
+				if (activityAction.equals(ACTION_ADD_FRIEND)) {
 					// The position indexes the same list last given to the adapter, so the two
 					// stay aligned.
 					LocalUser tempUser = friendArray.get(position);
@@ -300,21 +300,21 @@ public class AddListActivity extends BaseActivity {
 					} else {
 						intent.setClass(getApplicationContext(),
 								MyShowActivity.class);
-						intent.putExtra("BUNDLE_USER", tempUser);
+						intent.putExtra(BUNDLE_USER, tempUser);
 					}
 					startActivity(intent);
-				} else if (activityAction.equals("ACTION_ADD_GROUP")) {
+				} else if (activityAction.equals(ACTION_ADD_GROUP)) {
 					BaseApp.localGroupAndRecommend = groupArray.get(position);
 					intent.setClass(getApplicationContext(),
 							TabFoundMxNoAddGroupActivty.class);
 					// Passes this class so the target screen knows which screen started it.
-					intent.putExtra("BUNDLE_CLASS",AddListActivity.class);
+					intent.putExtra(BUNDLE_CLASS,AddListActivity.class);
 					startActivity(intent);
-				} else if (activityAction.equals("ACTION_ADD_OFFICAL")) {
+				} else if (activityAction.equals(ACTION_ADD_OFFICAL)) {
 					LocalUser user = serviceArray.get(position);
 					intent.setClass(getApplicationContext(),
 							TabFoundServiceInterfaceActivity.class);
-					intent.putExtra("BUNDLE_USER", user);
+					intent.putExtra(BUNDLE_USER, user);
 					startActivity(intent);
 				}
 			}

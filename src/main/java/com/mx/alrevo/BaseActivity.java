@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.easemob.chatuidemo.db.Constant;
 import com.easemob.chatuidemo.db.UserDao;
 import com.easemob.chatuidemo.domain.User;
 import com.easemob.chatuidemo.net.EChatNetCallback;
@@ -692,7 +693,7 @@ public class BaseActivity extends FragmentActivity implements TabChoniceInterfac
 		    while (iterator.hasNext()) {
 		        Map.Entry<String, User> entry = iterator.next();
 		        //剔除系统用户
-		        if (!entry.getKey().equals("item_new_friends") && !entry.getKey().equals("item_groups")){
+		        if (!entry.getKey().equals(Constant.NEW_FRIENDS_USERNAME) && !entry.getKey().equals(Constant.GROUP_USERNAME)){
 		            contactList.add(entry.getValue());
 		        }
 		    }
@@ -789,7 +790,7 @@ public class BaseActivity extends FragmentActivity implements TabChoniceInterfac
 			while (iterator.hasNext()) {
 				Map.Entry<String, User> entry = iterator.next();
 			    //剔除系统用户
-			    if (!entry.getKey().equals("item_new_friends") && !entry.getKey().equals("item_groups")){
+			    if (!entry.getKey().equals(Constant.NEW_FRIENDS_USERNAME) && !entry.getKey().equals(Constant.GROUP_USERNAME)){
 			    	User eChatUser = entry.getValue();
 			    	String id = eChatUser.getUsername();
 			    	if (user.getMxid() == Integer.parseInt(id)) {

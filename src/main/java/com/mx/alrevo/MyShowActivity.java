@@ -373,7 +373,7 @@ public class MyShowActivity extends BaseActivity {
 		Intent i = getIntent();
 		// Requires the launching intent to carry extras; getExtras() returns null otherwise.
 		user = (LocalUser) i.getExtras()
-				.getParcelable("BUNDLE_USER");
+				.getParcelable(BUNDLE_USER);
 		
 		if (user!=null) {
 			// isMyFriend stays false when no user was passed, which shows the add-friend tab.
@@ -625,7 +625,7 @@ public class MyShowActivity extends BaseActivity {
 					public void onClick(View v) {
 						intent.setClass(MyShowActivity.this,
 								PersonTrendsActivity.class);
-						intent.putExtra("BUNDLE_USER", user);
+						intent.putExtra(BUNDLE_USER, user);
 						startActivity(intent);
 					}
 				});
@@ -637,19 +637,19 @@ public class MyShowActivity extends BaseActivity {
 						if (BaseApp.isLogin) {
 							intent.setClass(MyShowActivity.this,
 									TabMsgDialogueInterfaceActivity.class);
-							intent.putExtra("BUNDLE_USER", user);
+							intent.putExtra(BUNDLE_USER, user);
 							intent.putExtra(
-									"BUNDLE_CHAT_TYPE",
+									BUNDLE_CHAT_TYPE,
 									1);
 							intent.putExtra(
-									"BUNDLE_CLASS",
+									BUNDLE_CLASS,
 									MyShowActivity.class);
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);  
 							startActivity(intent);
 						} else {
 							intent.setClass(MyShowActivity.this,
 									LoginActivity.class);
-							intent.putExtra("BUNDLE_CLASS",
+							intent.putExtra(BUNDLE_CLASS,
 									MyShowActivity.class);
 							startActivity(intent);
 						}
@@ -696,7 +696,7 @@ public class MyShowActivity extends BaseActivity {
 				} else {
 					intent.setClass(MyShowActivity.this,
 							LoginActivity.class);
-					intent.putExtra("BUNDLE_CLASS",
+					intent.putExtra(BUNDLE_CLASS,
 							MyShowActivity.class);
 					startActivity(intent);
 				}
@@ -718,7 +718,7 @@ public class MyShowActivity extends BaseActivity {
 					oks.show(MyShowActivity.this);
 				} else {
 					intent.setClass(getApplicationContext(), LoginActivity.class);
-					intent.putExtra("BUNDLE_CLASS", MyShowActivity.class);
+					intent.putExtra(BUNDLE_CLASS, MyShowActivity.class);
 					startActivity(intent);
 				}
 			}
@@ -730,11 +730,11 @@ public class MyShowActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (BaseApp.isLogin) {
 					intent.setClass(getApplicationContext(), CommentVideoDetailActivity.class);
-					intent.putExtra("BUNDLE_FILM", film);
+					intent.putExtra(BUNDLE_FILM, film);
 					startActivity(intent);
 				} else {
 					intent.setClass(getApplicationContext(), LoginActivity.class);
-					intent.putExtra("BUNDLE_CLASS", MyShowActivity.class);
+					intent.putExtra(BUNDLE_CLASS, MyShowActivity.class);
 					startActivity(intent);
 				}
 				
@@ -757,7 +757,7 @@ public class MyShowActivity extends BaseActivity {
 					}
 				} else {
 					intent.setClass(getApplicationContext(), LoginActivity.class);
-					intent.putExtra("BUNDLE_CLASS", MyShowActivity.class);
+					intent.putExtra(BUNDLE_CLASS, MyShowActivity.class);
 					startActivity(intent);
 				}
 				

@@ -70,7 +70,7 @@ public class PersonTrendsActivity extends BaseActivity {
         super.getBundleData();
         intent = getIntent();
         // Stays null when the extra is missing, which breaks initView and every request below.
-        user = intent.getParcelableExtra("BUNDLE_USER");
+        user = intent.getParcelableExtra(BUNDLE_USER);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class PersonTrendsActivity extends BaseActivity {
                     // Reuses the intent read in getBundleData, so its "BUNDLE_USER" extra is
                     // passed on as well.
                     intent.setClass(PersonTrendsActivity.this, CommentDetailActivity.class);
-                    intent.putExtra("BUNDLE_CLASS", PersonTrendsActivity.class);
+                    intent.putExtra(BUNDLE_CLASS, PersonTrendsActivity.class);
                     startActivity(intent);
 
                 } else {
@@ -227,8 +227,8 @@ public class PersonTrendsActivity extends BaseActivity {
                 if (BaseApp.isLogin) {
                     BaseApp.localDynamic = mTrendsArray.get((Integer) view.getTag());
                     Intent intent = new Intent(getApplicationContext(), CommentDetailActivity.class);
-                    intent.putExtra("BUNDLE_USER",user);
-                    intent.putExtra("BUNDLE_CLASS", PersonTrendsActivity.class);
+                    intent.putExtra(BUNDLE_USER,user);
+                    intent.putExtra(BUNDLE_CLASS, PersonTrendsActivity.class);
                     startActivity(intent);
                 } else {
                     intent.setClass(getApplicationContext(), LoginActivity.class);

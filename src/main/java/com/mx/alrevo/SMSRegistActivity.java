@@ -56,7 +56,7 @@ public class SMSRegistActivity extends BaseActivity {
                         // intent is the blank one from initData; this screen then finishes, so
                         // Back from the password step does not return here.
                         intent.setClass(SMSRegistActivity.this, PasswordRegistActivity.class);
-                        intent.putExtra("BUNDLE_TOKEN",captcha.getToken());
+                        intent.putExtra(BUNDLE_TOKEN,captcha.getToken());
                         startActivity(intent);
                         finish();
                     } else {

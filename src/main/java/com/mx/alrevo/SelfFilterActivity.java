@@ -96,9 +96,9 @@ public class SelfFilterActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.putExtra("BUNDLE_GENDER", gender);
+                intent.putExtra(BUNDLE_GENDER, gender);
                 // A caller must read the extra under this exact key spelling.
-                intent.putExtra("BUNDLE_IDNETITY", identity);
+                intent.putExtra(BUNDLE_IDNETITY, identity);
                 // The caller gets RS_SELFFILTER. Cancel sets no result.
                 setResult(RS_SELFFILTER, intent);
                 finish();

@@ -64,7 +64,7 @@ public class TabFoundActivity extends BaseActivity{
 	public void initMsgBoradcastReceiver() {
 		IntentFilter myIntentFilter = new IntentFilter();
 		// Must match the sender's action string exactly; onReceive checks it again.
-		myIntentFilter.addAction("ACTION_MSG_RECEIVER");
+		myIntentFilter.addAction(ACTION_MSG_RECEIVER);
 		registerReceiver(mMsgReceiver, myIntentFilter);
 	}
 	
@@ -72,9 +72,9 @@ public class TabFoundActivity extends BaseActivity{
 	private BroadcastReceiver mMsgReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("ACTION_MSG_RECEIVER")) {
+			if (intent.getAction().equals(ACTION_MSG_RECEIVER)) {
 				// A broadcast without the extra sets the count to 0.
-				int count = intent.getIntExtra("BUNDLE_MSG_COUNT", 0);
+				int count = intent.getIntExtra(BUNDLE_MSG_COUNT, 0);
 				freshMsgCount(count);
 			}
 		}

@@ -45,7 +45,7 @@ public class TabFoundFitnessInformationActivity extends BaseActivity{
 		onClick();
 		
 		setLoadingDialog(R.string.tip_getInfoList);
-		MxHttpClient.httpFind("news", null, null, String.valueOf(BaseApp.Lat), 
+		MxHttpClient.httpFind(HttpClient.FIND_NEWS, null, null, String.valueOf(BaseApp.Lat), 
 				String.valueOf(BaseApp.Lnt), mPage, BaseApp.loginToken);
 	}
 	
@@ -191,7 +191,7 @@ public class TabFoundFitnessInformationActivity extends BaseActivity{
 					new FinishRefresh().execute();
 				}else {
 					mPage = 1;
-					MxHttpClient.httpFind("news", null, null, String.valueOf(BaseApp.Lat), 
+					MxHttpClient.httpFind(HttpClient.FIND_NEWS, null, null, String.valueOf(BaseApp.Lat), 
 							String.valueOf(BaseApp.Lnt), mPage, BaseApp.loginToken);
 				}
 				
@@ -207,7 +207,7 @@ public class TabFoundFitnessInformationActivity extends BaseActivity{
 					mPage = getRefreshDataPage(arraySize);
 					// A page of 0 or less sends no request; the indicator is closed instead.
 					if (mPage > 0) {
-						MxHttpClient.httpFind("news", null, null, String.valueOf(BaseApp.Lat), 
+						MxHttpClient.httpFind(HttpClient.FIND_NEWS, null, null, String.valueOf(BaseApp.Lat), 
 								String.valueOf(BaseApp.Lnt), mPage, BaseApp.loginToken);
 					}else {
 						new FinishRefresh().execute();

@@ -36,7 +36,7 @@ public class TabFoundManGirlActivity extends BaseActivity{
 		onClick();
 		setLoadingDialog(R.string.tip_getInfo);
 		// Only page 1 is requested; this screen does not load further pages.
-		MxHttpClient.httpFind("shows", null, null, 
+		MxHttpClient.httpFind(HttpClient.FIND_SHOWS, null, null, 
 				String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), 1, BaseApp.loginToken);
 	}
 
@@ -64,7 +64,7 @@ public class TabFoundManGirlActivity extends BaseActivity{
 				//由list.setAdapter(adapterManGirl);得知：adapterManGirl =new ListAdapterManGirl(this);--adapterManGirl.freshData(array)--array.addAll(mxf.getData().getManGirl())；
 				AttributeFindManGirl afg = array.get(position -1);
 				//设置传输的数据
-				intent.putExtra("BUNDLE_URL", afg.getUrl().concat("?cc=app"));
+				intent.putExtra(BUNDLE_URL, afg.getUrl().concat("?cc=app"));
 				//设置启动要启动的页面
 				intent.setClass(TabFoundManGirlActivity.this, TabFoundManGirlEntertainmentActivity.class);
 				//启动页面

@@ -29,7 +29,7 @@ public class TabFoundManGirlEntertainmentActivity extends BaseActivity {
 			layout_tab_found_man_girl_img_back = (ImageView)findViewById(R.id.layout_tab_found_man_girl_img_back);
 			webview = (WebView)findViewById(R.id.mangirl_webview);
 			intent = getIntent();
-			String url = intent.getStringExtra("BUNDLE_URL");//从intent获得url连接
+			String url = intent.getStringExtra(BUNDLE_URL);//从intent获得url连接
 			webview.getSettings().setJavaScriptEnabled(true);
 			webview.loadUrl(url);
 		}

@@ -163,11 +163,11 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 						// screen uses it to decide what to reload. With neither flag set, no
 						// action is attached.
 						if(editPhotos && !editGroupInfo){
-							intent.setAction("ACTION_EDIT_GROUP_PHOTO");
+							intent.setAction(ACTION_EDIT_GROUP_PHOTO);
 						}else if(editGroupInfo && !editPhotos){
-							intent.setAction("ACTION_EDIT_GROUP_INFO");
+							intent.setAction(ACTION_EDIT_GROUP_INFO);
 						}else if(editPhotos && editGroupInfo){
-							intent.setAction("ACTION_EDIT_GROUP_PHOTO_AND_INFO");
+							intent.setAction(ACTION_EDIT_GROUP_PHOTO_AND_INFO);
 						}
 						startActivity(intent);
 					}else{
@@ -190,7 +190,7 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 				// ACTION_DEL_GROUP tells that screen the group is gone.
 				Intent i = new Intent(TabFoundMxEditGroupActivity.this,lastClass);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i.setAction("ACTION_DEL_GROUP");
+				i.setAction(ACTION_DEL_GROUP);
 				startActivity(i);
 			}
 
@@ -346,11 +346,11 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 				}else{
 				Intent intent = new Intent(TabFoundMxEditGroupActivity.this,
 						AlbumActivity.class);
-				intent.putExtra("BUNDLE_PHOTOWALL_POSITION",
+				intent.putExtra(BUNDLE_PHOTOWALL_POSITION,
 						currentPosition);
 				// AlbumActivity is given this class so that it knows which screen to return to.
 				intent.putExtra(
-						"BUNDLE_CLASS",
+						BUNDLE_CLASS,
 						TabFoundMxEditGroupActivity.class);
 				startActivityForResult(intent,
 						RC_SELECTABLUMN);
@@ -502,7 +502,7 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 					public void onClick(View v) {
 						intent.setClass(getApplicationContext(),
 								TabMineInterestInFitnessActivity.class);
-						intent.putExtra("BUNDLE_FIT_INTEREST", interested);
+						intent.putExtra(BUNDLE_FIT_INTEREST, interested);
 						startActivityForResult(intent,
 								RC_FITTYPE);
 					}
@@ -565,7 +565,7 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 			// The interest picker reports a change with RS_FITTYPE, sending the new interest
 			// string back under the same key it was given.
 			if(resultCode == RS_FITTYPE){
-				interested = data.getStringExtra("BUNDLE_FIT_INTEREST");
+				interested = data.getStringExtra(BUNDLE_FIT_INTEREST);
 				// The list is refilled in place because the gallery adapter was built on this same
 				// list.
 				array.clear();
@@ -710,7 +710,7 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 			if(editPhotos){
 				Intent i = new Intent(BaseApp.context, TabFoundMxNoAddGroupActivty.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i.setAction("ACTION_EDIT_GROUP_PHOTO");					
+				i.setAction(ACTION_EDIT_GROUP_PHOTO);					
 				startActivity(i);
 			}else{
 				finish();
@@ -731,6 +731,6 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 		super.getBundleData();
 		//其他界面service到当前界面的intent
 		intent = getIntent();
-		lastClass = (Class<? extends Activity>) intent.getSerializableExtra("BUNDLE_CLASS");
+		lastClass = (Class<? extends Activity>) intent.getSerializableExtra(BUNDLE_CLASS);
 	}
 }

@@ -48,7 +48,7 @@ public class TabFoundMxGroupActivity  extends  BaseActivity{
 		setLoadingDialog(R.string.tip_getGroupList);
 		// mPage is 1 from its field initializer and nothing here changes it, so only the first
 		// page of groups is requested, with the cached coordinates sent as strings.
-		MxHttpClient.httpFind("groups", null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage, BaseApp.loginToken);
+		MxHttpClient.httpFind(HttpClient.FIND_GROUPS, null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage, BaseApp.loginToken);
 	}
 	
 	@Override
@@ -68,9 +68,9 @@ public class TabFoundMxGroupActivity  extends  BaseActivity{
 		if(action != null){
 			// Only ACTION_DEL_GROUP reloads the list; any other re-delivered intent only clears
 			// the member data above.
-			if (action.equals("ACTION_DEL_GROUP")) {
+			if (action.equals(ACTION_DEL_GROUP)) {
 				setLoadingDialog(R.string.tip_getGroupList);
-				MxHttpClient.httpFind("groups", null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage, BaseApp.loginToken);
+				MxHttpClient.httpFind(HttpClient.FIND_GROUPS, null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage, BaseApp.loginToken);
 			}
 		}
 	}
@@ -186,13 +186,13 @@ public class TabFoundMxGroupActivity  extends  BaseActivity{
 					}
 					
 					intent.setClass(getApplicationContext(), TabFoundMxNoAddGroupActivty.class);
-					intent.putExtra("BUNDLE_CLASS", TabFoundMxGroupActivity.class);
+					intent.putExtra(BUNDLE_CLASS, TabFoundMxGroupActivity.class);
 					startActivity(intent);
 				}
 				else
 				{
 					intent.setClass(getApplicationContext(), LoginActivity.class);
-					intent.putExtra("BUNDLE_CLASS", TabFoundMxGroupActivity.class);
+					intent.putExtra(BUNDLE_CLASS, TabFoundMxGroupActivity.class);
 					startActivity(intent);
 				}
 			}});

@@ -147,7 +147,7 @@ public class TabFoundMxGroupMembersActivity  extends BaseActivity{
 					// CLEAR_TOP returns to an existing detail screen in the task and closes this
 					// one above it.
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setAction("ACTION_EDIT_GROUP_INFO");
+					i.setAction(ACTION_EDIT_GROUP_INFO);
 					startActivity(i);
 				}else{ //如果没有删除群用户，则直接关闭该页
 					finish();
@@ -175,7 +175,7 @@ public class TabFoundMxGroupMembersActivity  extends BaseActivity{
 				LocalUser user = LocalUser.copyUser(p);
 				
 				Intent i = new Intent(getApplicationContext(), MyShowActivity.class);	
-				i.putExtra("BUNDLE_USER",user);
+				i.putExtra(BUNDLE_USER,user);
 				startActivity(i);
 			}}); 			
 	}
@@ -187,7 +187,7 @@ public class TabFoundMxGroupMembersActivity  extends BaseActivity{
 	    	if(isExeRemove){ //如果删除了群用户，则跳转到群详情页
 				Intent i = new Intent (getApplicationContext(), TabFoundMxNoAddGroupActivty.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i.setAction("ACTION_EDIT_GROUP_INFO");
+				i.setAction(ACTION_EDIT_GROUP_INFO);
 				startActivity(i);
 			}else{ //如果没有删除群用户，则直接关闭该页
 				finish();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
+import com.easemob.chatuidemo.db.Constant;
 import com.easemob.chatuidemo.domain.User;
 import com.example.httpclient.HttpClient;
 import com.example.httpinterface.OnHttpSearchListener;
@@ -168,7 +169,7 @@ public class TabFoundMxInviteFriendsActivity  extends BaseActivity{
 			Map.Entry<String, User> entry = iterator.next();
 			// Entries under the two keys item_new_friends and item_groups are left out of the
 			// contact list.
-			if (!entry.getKey().equals("item_new_friends") && !entry.getKey().equals("item_groups")){
+			if (!entry.getKey().equals(Constant.NEW_FRIENDS_USERNAME) && !entry.getKey().equals(Constant.GROUP_USERNAME)){
 				contactList.add(entry.getValue());
 			}
 		}

@@ -158,7 +158,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 		intent = getIntent();
 		// Reads the class this screen was opened from, to be passed on when the edit screen is
 		// opened.
-		this.lastClass = (Class<? extends Activity>) intent.getSerializableExtra("BUNDLE_CLASS");
+		this.lastClass = (Class<? extends Activity>) intent.getSerializableExtra(BUNDLE_CLASS);
 	}
 
 	@Override
@@ -170,14 +170,14 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 		// again and redraw, without a new member search; with the photos, the gallery after it.
 		if (action != null)
 		{
-			if (action.equals("ACTION_EDIT_GROUP_PHOTO"))
+			if (action.equals(ACTION_EDIT_GROUP_PHOTO))
 			{
 				// Only the gallery is requested here, so the dialog must close on that one
 				// response instead of waiting for a member search that never comes.
 				isSingleHttp = true;
 				setLoadingDialog(R.string.tip_getInfo);
 				MxHttpClient.httpGroupGalaryGet(BaseApp.localGroupMember.getGroupMxId(), BaseApp.loginToken);
-			} else if (action.equals("ACTION_EDIT_GROUP_INFO") || action.equals("ACTION_EDIT_GROUP_PHOTO_AND_INFO"))
+			} else if (action.equals(ACTION_EDIT_GROUP_INFO) || action.equals(ACTION_EDIT_GROUP_PHOTO_AND_INFO))
 			{
 				setLoadingDialog(R.string.tip_getInfo);
 				new Thread(new Runnable()
@@ -197,7 +197,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 								public void run()
 								{
 									freshViewContent();
-									if (action.equals("ACTION_EDIT_GROUP_PHOTO_AND_INFO"))
+									if (action.equals(ACTION_EDIT_GROUP_PHOTO_AND_INFO))
 									{
 										// The album changed too: the dialog closes on its answer.
 										isSingleHttp = true;
@@ -224,7 +224,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 						}
 					}
 				}).start();
-			} else if (action.equals("ACTION_EDIT_GROUP_INFO"))
+			} else if (action.equals(ACTION_EDIT_GROUP_INFO))
 			{
 				initData();
 			}
@@ -726,7 +726,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			{
 				intent.setClass(TabFoundMxNoAddGroupActivty.this, TabFoundMxEditGroupActivity.class);
 				// Passes on the class this screen was opened from, read in getBundleData.
-				intent.putExtra("BUNDLE_CLASS", lastClass);
+				intent.putExtra(BUNDLE_CLASS, lastClass);
 				startActivity(intent);
 			}
 		});
@@ -748,9 +748,9 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 				if (BaseApp.isLogin)
 				{
 					intent.setClass(TabFoundMxNoAddGroupActivty.this, TabMsgDialogueInterfaceActivity.class);
-					intent.putExtra("BUNDLE_CHAT_TYPE", 2);
-					intent.putExtra("BUNDLE_GROUP_ID", BaseApp.localGroupMember.getGroupMxId());
-					intent.putExtra("BUNDLE_GROUP_NAME", BaseApp.localGroupMember.getMxGroupName());
+					intent.putExtra(BUNDLE_CHAT_TYPE, 2);
+					intent.putExtra(BUNDLE_GROUP_ID, BaseApp.localGroupMember.getGroupMxId());
+					intent.putExtra(BUNDLE_GROUP_NAME, BaseApp.localGroupMember.getMxGroupName());
 					startActivity(intent);
 				} else
 				{
@@ -768,16 +768,16 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 				if (BaseApp.isLogin)
 				{
 					intent.setClass(getApplicationContext(), TabMsgDialogueInterfaceActivity.class);
-					intent.putExtra("BUNDLE_CHAT_TYPE", 2);
-					intent.putExtra("BUNDLE_GROUP_ID", BaseApp.localGroupMember.getGroupMxId());
-					intent.putExtra("BUNDLE_GROUP_NAME", BaseApp.localGroupMember.getMxGroupName());
+					intent.putExtra(BUNDLE_CHAT_TYPE, 2);
+					intent.putExtra(BUNDLE_GROUP_ID, BaseApp.localGroupMember.getGroupMxId());
+					intent.putExtra(BUNDLE_GROUP_NAME, BaseApp.localGroupMember.getMxGroupName());
 					startActivity(intent);
 				} else
 				{
 					intent.setClass(getApplicationContext(), LoginActivity.class);
 					// Tells the login screen which screen it was opened from. The other login
 					// launches here leave whatever BUNDLE_CLASS the shared Intent already carries.
-					intent.putExtra("BUNDLE_CLASS", TabFoundMxNoAddGroupActivty.class);
+					intent.putExtra(BUNDLE_CLASS, TabFoundMxNoAddGroupActivty.class);
 					startActivity(intent);
 				}
 			}

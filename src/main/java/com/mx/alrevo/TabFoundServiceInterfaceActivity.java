@@ -183,7 +183,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 		// setClass, so extras put on it earlier, such as BUNDLE_USER, stay on every later launch
 		// that uses it.
 		intent = getIntent();
-		user = intent.getParcelableExtra("BUNDLE_USER");
+		user = intent.getParcelableExtra(BUNDLE_USER);
 	}
 	
 	@Override
@@ -491,7 +491,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				intent.setClass(getApplicationContext(),PersonTrendsActivity.class);
-				intent.putExtra("BUNDLE_USER", user);
+				intent.putExtra(BUNDLE_USER, user);
 				startActivity(intent);
 			}
 		});
@@ -516,7 +516,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 				 * 进入场馆教练
 				 */
 				Intent i = new Intent(getApplicationContext(), MyShowActivity.class);
-				i.putExtra("BUNDLE_USER", u);
+				i.putExtra(BUNDLE_USER, u);
 				startActivity(i);
 			}
 
@@ -800,9 +800,9 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (BaseApp.isLogin) {
 					intent.setClass(TabFoundServiceInterfaceActivity.this,TabMsgDialogueInterfaceActivity.class);
-					intent.putExtra("BUNDLE_CHAT_TYPE", 1);
-					intent.putExtra("BUNDLE_CHAT_SUB_TYPE", IDENTITY_SERVICE);
-					intent.putExtra("BUNDLE_USER", user);
+					intent.putExtra(BUNDLE_CHAT_TYPE, 1);
+					intent.putExtra(BUNDLE_CHAT_SUB_TYPE, IDENTITY_SERVICE);
+					intent.putExtra(BUNDLE_USER, user);
 					startActivity(intent);
 				} else {
 					intent.setClass(getApplicationContext(),LoginActivity.class);
@@ -916,7 +916,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 							oks.show(TabFoundServiceInterfaceActivity.this);
 						} else {
 							intent.setClass(getApplicationContext(),LoginActivity.class);
-							intent.putExtra("BUNDLE_CLASS",
+							intent.putExtra(BUNDLE_CLASS,
 									TabFoundServiceInterfaceActivity.class);
 							startActivity(intent);
 						}
@@ -933,12 +933,12 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (BaseApp.isLogin) {
 					intent.setClass(getApplicationContext(),CommentVideoDetailActivity.class);
-					intent.putExtra("BUNDLE_FILM", film);
-					intent.putExtra("BUNDLE_CLASS", TabFoundServiceInterfaceActivity.class);
+					intent.putExtra(BUNDLE_FILM, film);
+					intent.putExtra(BUNDLE_CLASS, TabFoundServiceInterfaceActivity.class);
 					startActivity(intent);
 				} else {
 					intent.setClass(getApplicationContext(),LoginActivity.class);
-					intent.putExtra("BUNDLE_CLASS", TabFoundServiceInterfaceActivity.class);
+					intent.putExtra(BUNDLE_CLASS, TabFoundServiceInterfaceActivity.class);
 					startActivity(intent);
 				}				
 			}
@@ -968,7 +968,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 					}
 				} else {
 					intent.setClass(getApplicationContext(),LoginActivity.class);
-					intent.putExtra("BUNDLE_CLASS",TabFoundServiceInterfaceActivity.class);
+					intent.putExtra(BUNDLE_CLASS,TabFoundServiceInterfaceActivity.class);
 					startActivity(intent);
 				}		
 			}

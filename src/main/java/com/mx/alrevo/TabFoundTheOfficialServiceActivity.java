@@ -44,7 +44,7 @@ public class TabFoundTheOfficialServiceActivity extends BaseActivity {
 		
 		setLoadingDialog(R.string.tip_getServiceList);
 		// The first load always requests page 1, so the result replaces the empty list.
-		MxHttpClient.httpFind("services", null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage,BaseApp.loginToken);
+		MxHttpClient.httpFind(HttpClient.FIND_SERVICES, null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage,BaseApp.loginToken);
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class TabFoundTheOfficialServiceActivity extends BaseActivity {
 					// append.
 					mPage = 1;
 					setLoadingDialog(R.string.tip_getServiceList);
-					MxHttpClient.httpFind("services", null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage,BaseApp.loginToken);
+					MxHttpClient.httpFind(HttpClient.FIND_SERVICES, null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage,BaseApp.loginToken);
 				}
 			}
 
@@ -153,7 +153,7 @@ public class TabFoundTheOfficialServiceActivity extends BaseActivity {
 					// less sends no request and only ends the refresh.
 					mPage = getRefreshDataPage(size);
 					if(mPage > 0)
-						MxHttpClient.httpFind("services", null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage,BaseApp.loginToken);
+						MxHttpClient.httpFind(HttpClient.FIND_SERVICES, null, null, String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt), mPage,BaseApp.loginToken);
 					else
 						new FinishRefresh().execute();
 				}
@@ -179,7 +179,7 @@ public class TabFoundTheOfficialServiceActivity extends BaseActivity {
 				// position counts the pull-to-refresh header row
 				LocalUser mUser = array.get(position-1);
 				intent.setClass(getApplicationContext(), TabFoundServiceInterfaceActivity.class);
-				intent.putExtra("BUNDLE_USER", mUser);
+				intent.putExtra(BUNDLE_USER, mUser);
 				startActivity(intent);
 			}
 		});

@@ -121,8 +121,8 @@ public class TabMineActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("ACTION_MSG_RECEIVER")) {
-                int count = intent.getIntExtra("BUNDLE_MSG_COUNT", 0);
+            if (intent.getAction().equals(ACTION_MSG_RECEIVER)) {
+                int count = intent.getIntExtra(BUNDLE_MSG_COUNT, 0);
                 freshMsgCount(count);
             }
         }
@@ -141,7 +141,7 @@ public class TabMineActivity extends BaseActivity {
      */
     public void initMsgBoradcastReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
-        myIntentFilter.addAction("ACTION_MSG_RECEIVER");
+        myIntentFilter.addAction(ACTION_MSG_RECEIVER);
         // 注册广播
         registerReceiver(mMsgReceiver, myIntentFilter);
     }
@@ -207,7 +207,7 @@ public class TabMineActivity extends BaseActivity {
                 // 未登录时跳转到登录页面
                 if (!BaseApp.isLogin) {
                     intent.setClass(getApplicationContext(), LoginActivity.class);
-                    intent.putExtra("BUNDLE_CLASS", TabMineActivity.class);
+                    intent.putExtra(BUNDLE_CLASS, TabMineActivity.class);
                     startActivity(intent);
                 }
             }
@@ -224,7 +224,7 @@ public class TabMineActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     intent.setClass(getApplicationContext(), LoginActivity.class);
-                    intent.putExtra("BUNDLE_CLASS", TabMineActivity.class);
+                    intent.putExtra(BUNDLE_CLASS, TabMineActivity.class);
                     startActivity(intent);
                 }
             }
@@ -241,7 +241,7 @@ public class TabMineActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     intent.setClass(getApplicationContext(), LoginActivity.class);
-                    intent.putExtra("BUNDLE_CLASS", TabMineActivity.class);
+                    intent.putExtra(BUNDLE_CLASS, TabMineActivity.class);
                     startActivity(intent);
                 }
             }
@@ -254,7 +254,7 @@ public class TabMineActivity extends BaseActivity {
             public void onClick(View v) {
                 if (!BaseApp.isLogin) {
                     intent.setClass(getApplicationContext(), LoginActivity.class);
-                    intent.putExtra("BUNDLE_CLASS", TabMineActivity.class);
+                    intent.putExtra(BUNDLE_CLASS, TabMineActivity.class);
                     startActivity(intent);
                 }
             }
@@ -267,7 +267,7 @@ public class TabMineActivity extends BaseActivity {
             public void onClick(View v) {
                 if (!BaseApp.isLogin) {
                     intent.setClass(getApplicationContext(), LoginActivity.class);
-                    intent.putExtra("BUNDLE_CLASS", TabMineActivity.class);
+                    intent.putExtra(BUNDLE_CLASS, TabMineActivity.class);
                     startActivity(intent);
                 }
             }
@@ -280,7 +280,7 @@ public class TabMineActivity extends BaseActivity {
             public void onClick(View v) {
                 if (!BaseApp.isLogin) {
                     intent.setClass(getApplicationContext(), LoginActivity.class);
-                    intent.putExtra("BUNDLE_CLASS", TabMineActivity.class);
+                    intent.putExtra(BUNDLE_CLASS, TabMineActivity.class);
                     startActivity(intent);
                 }
             }

@@ -96,7 +96,7 @@ public class TabMineMyShowActivity extends BaseActivity {
 		super.onNewIntent(intent);
 		// The extra picks single-refresh mode; without it a new intent reloads everything and
 		// waits for all three responses.
-		boolean singlefresh = intent.getBooleanExtra("BUNDLE_SINGLE_FRESH", false);
+		boolean singlefresh = intent.getBooleanExtra(BUNDLE_SINGLE_FRESH, false);
 		loadingAllData(singlefresh);
 	}
 
@@ -503,7 +503,7 @@ public class TabMineMyShowActivity extends BaseActivity {
 			public void onClick(View v) {
 				window.dismiss();
 				intent.setClass(TabMineMyShowActivity.this, TabPhotoWallActivity.class);
-				intent.putExtra("BUNDLE_CLASS", TabMineMyShowActivity.class);
+				intent.putExtra(BUNDLE_CLASS, TabMineMyShowActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -514,7 +514,7 @@ public class TabMineMyShowActivity extends BaseActivity {
 			public void onClick(View v) {
 				window.dismiss();
 				intent.setClass(TabMineMyShowActivity.this, TabTheIndividualDynaminActivity.class);
-				intent.putExtra("BUNDLE_CLASS", TabMineMyShowActivity.class);
+				intent.putExtra(BUNDLE_CLASS, TabMineMyShowActivity.class);
 
 				startActivity(intent);
 			}
@@ -556,7 +556,7 @@ public class TabMineMyShowActivity extends BaseActivity {
 		@Override
 		public void onAddPhotoListener(View v) {
 			intent.setClass(getApplicationContext(), TabPhotoWallActivity.class);
-			intent.putExtra("BUNDLE_CLASS", TabMineMyShowActivity.class);
+			intent.putExtra(BUNDLE_CLASS, TabMineMyShowActivity.class);
 			startActivity(intent);
 		}
 	};
@@ -594,15 +594,15 @@ public class TabMineMyShowActivity extends BaseActivity {
 					// mTrendsArray[2].
 					BaseApp.localDynamic = mTrendsArray.get(index - 3);
 					intent.setClass(getApplicationContext(), CommentDetailActivity.class);
-					intent.putExtra("BUNDLE_CLASS", TabMineMyShowActivity.class);
-					intent.putExtra("BUNDLE_USER", BaseApp.localUser);
-					intent.putExtra("BUNDLE_SHOW_DYNAMIC_DEL", true);
+					intent.putExtra(BUNDLE_CLASS, TabMineMyShowActivity.class);
+					intent.putExtra(BUNDLE_USER, BaseApp.localUser);
+					intent.putExtra(BUNDLE_SHOW_DYNAMIC_DEL, true);
 					startActivity(intent);
 				}
 			} else {
 				if (film != null) {
 					intent.setClass(getApplicationContext(), CommentVideoDetailActivity.class);
-					intent.putExtra("BUNDLE_FILM", film);
+					intent.putExtra(BUNDLE_FILM, film);
 					startActivity(intent);
 				}
 			}
@@ -657,7 +657,7 @@ public class TabMineMyShowActivity extends BaseActivity {
 			} else {
 				// Liking needs a login; the login screen receives this screen as BUNDLE_CLASS.
 				Intent i = new Intent(getApplicationContext(), LoginActivity.class);
-				i.putExtra("BUNDLE_CLASS", TabMineMyShowActivity.class);
+				i.putExtra(BUNDLE_CLASS, TabMineMyShowActivity.class);
 				startActivity(i);
 			}
 		}

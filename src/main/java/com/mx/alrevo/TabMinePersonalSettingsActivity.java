@@ -149,7 +149,7 @@ public class TabMinePersonalSettingsActivity extends BaseActivity {
 												TabMinePersonalSettingsActivity.this,
 												TabMineActivity.class);
 										intent.putExtra(
-												"BUNDLE_CLASS",
+												BUNDLE_CLASS,
 												TabMineActivity.class);
 										// setFlags replaces any flags left on the shared Intent,
 										// rather than adding to them.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.easemob.chatuidemo.db.Constant;
 import com.easemob.chatuidemo.domain.InviteMessage;
 import com.easemob.chatuidemo.domain.User;
 import com.example.httpclient.HttpClient;
@@ -117,7 +118,7 @@ public class TabMsgNoticeTheDynamicActivity extends BaseActivity {
 		// list.
 		if (BaseApp.getContactList() != null
 				&& BaseApp.getContactList().size() > 0) {
-			((User) BaseApp.getContactList().get("item_new_friends"))
+			((User) BaseApp.getContactList().get(Constant.NEW_FRIENDS_USERNAME))
 					.setUnreadMsgCount(0);
 		}
 		// Results arrive later through onSearchMxid, which refreshes the adapter with the found

@@ -29,6 +29,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chatuidemo.domain.User;
 import com.easemob.chatuidemo.interfaces.EMChatLoginListener;
+import com.example.httpclient.HttpClient;
 import com.example.httpclient.HttpClient.HttpResult;
 import com.example.httpinterface.OnHttpBanner;
 import com.example.httpinterface.OnHttpFindListener;
@@ -123,8 +124,8 @@ public class TabNearActivity extends BaseActivity {
 	private BroadcastReceiver mMsgReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("ACTION_MSG_RECEIVER")) {
-				int count = intent.getIntExtra("BUNDLE_MSG_COUNT", 0);
+			if (intent.getAction().equals(ACTION_MSG_RECEIVER)) {
+				int count = intent.getIntExtra(BUNDLE_MSG_COUNT, 0);
 				freshMsgCount(count);
 			}
 		}
@@ -139,13 +140,13 @@ public class TabNearActivity extends BaseActivity {
 				Intent detailIntent = new Intent(TabNearActivity.this,
 						CommentDetailActivity.class);
 				LocalUser u = BaseApp.localDynamic.getComments().getUser();
-				detailIntent.putExtra("BUNDLE_USER", u);
-				detailIntent.putExtra("BUNDLE_CLASS", TabNearActivity.class);
+				detailIntent.putExtra(BUNDLE_USER, u);
+				detailIntent.putExtra(BUNDLE_CLASS, TabNearActivity.class);
 				startActivity(detailIntent);
 			} else {
 				Intent login_intent = new Intent(getApplicationContext(),
 						LoginActivity.class);
-				login_intent.putExtra("BUNDLE_CLASS", TabNearActivity.class);
+				login_intent.putExtra(BUNDLE_CLASS, TabNearActivity.class);
 				startActivity(login_intent);
 			}
 		}
@@ -175,7 +176,7 @@ public class TabNearActivity extends BaseActivity {
 			} else {
 				Intent login_intent = new Intent(getApplicationContext(),
 						LoginActivity.class);
-				login_intent.putExtra("BUNDLE_CLASS", TabNearActivity.class);
+				login_intent.putExtra(BUNDLE_CLASS, TabNearActivity.class);
 				startActivity(login_intent);
 			}
 		}
@@ -188,13 +189,13 @@ public class TabNearActivity extends BaseActivity {
 				Intent detailIntent = new Intent(TabNearActivity.this,
 						CommentDetailActivity.class);
 				LocalUser u = BaseApp.localDynamic.getComments().getUser();
-				detailIntent.putExtra("BUNDLE_USER", u);
-				detailIntent.putExtra("BUNDLE_CLASS", TabNearActivity.class);
+				detailIntent.putExtra(BUNDLE_USER, u);
+				detailIntent.putExtra(BUNDLE_CLASS, TabNearActivity.class);
 				startActivity(detailIntent);
 			} else {
 				Intent login_intent = new Intent(getApplicationContext(),
 						LoginActivity.class);
-				login_intent.putExtra("BUNDLE_CLASS", TabNearActivity.class);
+				login_intent.putExtra(BUNDLE_CLASS, TabNearActivity.class);
 				startActivity(login_intent);
 			}
 		}
@@ -206,7 +207,7 @@ public class TabNearActivity extends BaseActivity {
 			LocalFilm film = (LocalFilm) v.getTag();
 			Intent intent = new Intent(getApplicationContext(),
 					VideoPlayerActivity.class);
-			intent.putExtra("BUNDLE_VIDEO_URL", film.getFilm());
+			intent.putExtra(BUNDLE_VIDEO_URL, film.getFilm());
 			startActivity(intent);
 		}
 	};
@@ -283,30 +284,30 @@ public class TabNearActivity extends BaseActivity {
 			/**
 			 * 动态评论返回 在这里处理
 			 */
-			if (action.equals("ACTION_DYNAIMC_COMMENT_ADD")) {
+			if (action.equals(ACTION_DYNAIMC_COMMENT_ADD)) {
 				LocalDynamic dynamic = mFindDynamicsArray.get(currentPosition);
 				int count = dynamic.getComments().getCount() + 1;
 				dynamic.getComments().setCount(count);
 				mListAdapterSportsClub.freshData(mFindDynamicsArray);
-			} else if (action.equals("ACTION_DYNAIMC_DEL")) {
+			} else if (action.equals(ACTION_DYNAIMC_DEL)) {
 			}
 		}
 		/**
 		 * 正常的返回
 		 */
 		else {
-			if (type == "dynamics") {
+			if (type == HttpClient.FIND_DYNAMICS) {
 				if (mFindDynamicsArray.size() == 0) {
 					setLoadingDialog(R.string.tip_getNearInfo);
-					MxHttpClient.httpFind("dynamics", null, null,
+					MxHttpClient.httpFind(HttpClient.FIND_DYNAMICS, null, null,
 							String.valueOf(BaseApp.Lat),
 							String.valueOf(BaseApp.Lnt), mPageNearSportsClub,
 							BaseApp.loginToken);
 				}
-			} else if (type == "persons") {
+			} else if (type == HttpClient.FIND_PERSONS) {
 				if (mFindPersonsArray.size() == 0) {
 					setLoadingDialog(R.string.tip_getNearInfo);
-					MxHttpClient.httpFind("persons", gender, identity,
+					MxHttpClient.httpFind(HttpClient.FIND_PERSONS, gender, identity,
 							String.valueOf(BaseApp.Lat),
 							String.valueOf(BaseApp.Lnt), mPageNearPerson,
 							BaseApp.loginToken);
@@ -331,7 +332,7 @@ public class TabNearActivity extends BaseActivity {
 	private void initLocationBroadCast() {
 		mLocationBroadcastReceiver = new LocationBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("locationAction");
+		filter.addAction(ServiceCheckLocation.LOCATION_ACTION);
 		registerReceiver(mLocationBroadcastReceiver, filter);
 	}
 
@@ -354,7 +355,7 @@ public class TabNearActivity extends BaseActivity {
 	 */
 	public void initMsgBoradcastReceiver() {
 		IntentFilter myIntentFilter = new IntentFilter();
-		myIntentFilter.addAction("ACTION_MSG_RECEIVER");
+		myIntentFilter.addAction(ACTION_MSG_RECEIVER);
 		registerReceiver(mMsgReceiver, myIntentFilter);
 	}
 
@@ -627,7 +628,7 @@ public class TabNearActivity extends BaseActivity {
 										}
 									}
 								}
-								if (type == "persons") {
+								if (type == HttpClient.FIND_PERSONS) {
 									mListAdapterNearPerson
 											.freshData(mFindPersonsArray);
 								}
@@ -651,7 +652,7 @@ public class TabNearActivity extends BaseActivity {
 										mFindDynamicsArray.add(d);
 									}
 								}
-								if (type == "dynamics") {
+								if (type == HttpClient.FIND_DYNAMICS) {
 									// 暂停正在播放的视频
 									mListAdapterSportsClub.stopVideo();
 									mListAdapterSportsClub
@@ -796,7 +797,7 @@ public class TabNearActivity extends BaseActivity {
 
 	private void changeSubViewStatus(int nViewID) {
 		if (nViewID == R.id.txtNearPerson) {
-			type = "persons";
+			type = HttpClient.FIND_PERSONS;
 			mTxtNearPerson.setSelected(true);
 			mTxtNearSportsClub.setSelected(false);
 			mTxtFilter.setVisibility(View.VISIBLE);
@@ -821,12 +822,12 @@ public class TabNearActivity extends BaseActivity {
 									} else {
 										i = new Intent(TabNearActivity.this,
 												MyShowActivity.class);
-										i.putExtra("BUNDLE_USER", tempUser);
+										i.putExtra(BUNDLE_USER, tempUser);
 									}
 								} else {
 									i = new Intent(TabNearActivity.this,
 											MyShowActivity.class);
-									i.putExtra("BUNDLE_USER", tempUser);
+									i.putExtra(BUNDLE_USER, tempUser);
 								}
 								startActivity(i);
 							}
@@ -835,7 +836,7 @@ public class TabNearActivity extends BaseActivity {
 			mListView.onRefreshComplete();
 			mListView.setOnScrollListener(null);
 		} else {
-			type = "dynamics";
+			type = HttpClient.FIND_DYNAMICS;
 			mTxtNearPerson.setSelected(false);
 			mTxtNearSportsClub.setSelected(true);
 
@@ -971,7 +972,7 @@ public class TabNearActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (!isListViewOnPulling) {
-					if (type == "dynamics") {
+					if (type == HttpClient.FIND_DYNAMICS) {
 						mimgNearPerson.setVisibility(View.VISIBLE);
 						mimgNearSportClub.setVisibility(View.GONE);
 
@@ -987,7 +988,7 @@ public class TabNearActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (!isListViewOnPulling) {
-					if (type == "persons") {
+					if (type == HttpClient.FIND_PERSONS) {
 						mimgNearSportClub.setVisibility(View.VISIBLE);
 						mimgNearPerson.setVisibility(View.GONE);
 
@@ -1014,12 +1015,12 @@ public class TabNearActivity extends BaseActivity {
 					if (!BaseApp.isLogin) {
 						intent.setClass(getApplicationContext(),
 								LoginActivity.class);
-						intent.putExtra("BUNDLE_CLASS", TabNearActivity.class);
+						intent.putExtra(BUNDLE_CLASS, TabNearActivity.class);
 						startActivity(intent);
 					} else {
 						intent.setClass(getApplicationContext(),
 								TabTheIndividualDynaminActivity.class);
-						intent.putExtra("BUNDLE_CLASS", TabNearActivity.class);
+						intent.putExtra(BUNDLE_CLASS, TabNearActivity.class);
 						startActivity(intent);
 					}
 				}
@@ -1039,17 +1040,17 @@ public class TabNearActivity extends BaseActivity {
 					} else {
 						isSingleFresh = true;
 						isListViewOnPulling = true;
-						if (type == "persons") {
+						if (type == HttpClient.FIND_PERSONS) {
 							mPageNearPerson = 1;
 							System.out.println("BaseAppLat" + BaseApp.Lat);
 							System.out.println("BaseAppLnt" + BaseApp.Lnt);
-							MxHttpClient.httpFind("persons", gender,
+							MxHttpClient.httpFind(HttpClient.FIND_PERSONS, gender,
 									identity, String.valueOf(BaseApp.Lat),
 									String.valueOf(BaseApp.Lnt),
 									mPageNearPerson, BaseApp.loginToken);
-						} else if (type == "dynamics") {
+						} else if (type == HttpClient.FIND_DYNAMICS) {
 							mPageNearSportsClub = 1;
-							MxHttpClient.httpFind("dynamics", null, null,
+							MxHttpClient.httpFind(HttpClient.FIND_DYNAMICS, null, null,
 									String.valueOf(BaseApp.Lat),
 									String.valueOf(BaseApp.Lnt),
 									mPageNearSportsClub, BaseApp.loginToken);
@@ -1070,25 +1071,25 @@ public class TabNearActivity extends BaseActivity {
 					} else {
 						isSingleFresh = true;
 						isListViewOnPulling = true;
-						if (type == "persons") {
+						if (type == HttpClient.FIND_PERSONS) {
 							int arraySize = mFindPersonsArray.size();
 							System.out.println("arraySize" + arraySize);
 
 							mPageNearPerson = getRefreshDataPage(arraySize);
 							Log.e(TAG, "mPageNearPerson = " + mPageNearPerson);
 							if (mPageNearPerson > 0) {
-								MxHttpClient.httpFind("persons", gender,
+								MxHttpClient.httpFind(HttpClient.FIND_PERSONS, gender,
 										identity, String.valueOf(BaseApp.Lat),
 										String.valueOf(BaseApp.Lnt),
 										mPageNearPerson, BaseApp.loginToken);
 							} else {
 								new FinishRefresh().execute();
 							}
-						} else if (type == "dynamics") {
+						} else if (type == HttpClient.FIND_DYNAMICS) {
 							int arraySize = mFindDynamicsArray.size();
 							mPageNearSportsClub = getRefreshDataPage(arraySize);
 							if (mPageNearSportsClub > 0) {
-								MxHttpClient.httpFind("dynamics", null,
+								MxHttpClient.httpFind(HttpClient.FIND_DYNAMICS, null,
 										null, String.valueOf(BaseApp.Lat),
 										String.valueOf(BaseApp.Lnt),
 										mPageNearSportsClub, BaseApp.loginToken);
@@ -1125,17 +1126,17 @@ public class TabNearActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			Log.e(TAG, "intent.getAction() = " + intent.getAction());
-			if (intent.getAction().equals("locationAction")) {
-				String lat = intent.getStringExtra("location_lat");
-				String lnt = intent.getStringExtra("location_lnt");
+			if (intent.getAction().equals(ServiceCheckLocation.LOCATION_ACTION)) {
+				String lat = intent.getStringExtra(ServiceCheckLocation.LOCATION_LAT);
+				String lnt = intent.getStringExtra(ServiceCheckLocation.LOCATION_LNT);
 				if (lat != null && lnt != null) {
 					BaseApp.Lat = Double.parseDouble(lat);
 					BaseApp.Lnt = Double.parseDouble(lnt);
 					MxHttpClient.httpFindUploadLoaction(lat, lnt,
 							BaseApp.loginToken);
-					MxHttpClient.httpFind("persons", gender, identity, lat,
+					MxHttpClient.httpFind(HttpClient.FIND_PERSONS, gender, identity, lat,
 							lnt, mPageNearPerson, BaseApp.loginToken);
-					MxHttpClient.httpFind("dynamics", null, null, lat, lnt,
+					MxHttpClient.httpFind(HttpClient.FIND_DYNAMICS, null, null, lat, lnt,
 							mPageNearSportsClub, BaseApp.loginToken);
 				} else {
 					stoploadingDialog();
@@ -1166,10 +1167,10 @@ public class TabNearActivity extends BaseActivity {
 			window.dismiss();
 			isSingleFresh = true;
 			setLoadingDialog(R.string.tip_filtering);
-			gender = data.getStringExtra("BUNDLE_GENDER");
-			identity = data.getStringExtra("BUNDLE_IDNETITY");
+			gender = data.getStringExtra(BUNDLE_GENDER);
+			identity = data.getStringExtra(BUNDLE_IDNETITY);
 			mPageNearPerson = 1;
-			MxHttpClient.httpFind("persons", gender, identity,
+			MxHttpClient.httpFind(HttpClient.FIND_PERSONS, gender, identity,
 					String.valueOf(BaseApp.Lat), String.valueOf(BaseApp.Lnt),
 					mPageNearPerson, BaseApp.loginToken);
 			break;
@@ -1220,7 +1221,7 @@ public class TabNearActivity extends BaseActivity {
 				identity = null;
 				setLoadingDialog(R.string.tip_filtering);
 				mPageNearPerson = 1;
-				MxHttpClient.httpFind("persons", gender, identity,
+				MxHttpClient.httpFind(HttpClient.FIND_PERSONS, gender, identity,
 						String.valueOf(BaseApp.Lat),
 						String.valueOf(BaseApp.Lnt), mPageNearPerson,
 						BaseApp.loginToken);
@@ -1231,11 +1232,11 @@ public class TabNearActivity extends BaseActivity {
 			public void onClick(View v) {
 				window.dismiss();
 				isSingleFresh = true;
-				gender = "0";
+				gender = HttpClient.MAN;
 				identity = null;
 				setLoadingDialog(R.string.tip_filtering);
 				mPageNearPerson = 1;
-				MxHttpClient.httpFind("persons", gender, identity,
+				MxHttpClient.httpFind(HttpClient.FIND_PERSONS, gender, identity,
 						String.valueOf(BaseApp.Lat),
 						String.valueOf(BaseApp.Lnt), mPageNearPerson,
 						BaseApp.loginToken);
@@ -1245,11 +1246,11 @@ public class TabNearActivity extends BaseActivity {
 			public void onClick(View v) {
 				window.dismiss();
 				isSingleFresh = true;
-				gender = "1";
+				gender = HttpClient.WOMAN;
 				identity = null;
 				setLoadingDialog(R.string.tip_filtering);
 				mPageNearPerson = 1;
-				MxHttpClient.httpFind("persons", gender, identity,
+				MxHttpClient.httpFind(HttpClient.FIND_PERSONS, gender, identity,
 						String.valueOf(BaseApp.Lat),
 						String.valueOf(BaseApp.Lnt), mPageNearPerson,
 						BaseApp.loginToken);

@@ -88,7 +88,7 @@ public class TabPhotoWallActivity extends BaseActivity {
 		intent = getIntent();
 		// lastClass is the screen to return to with CLEAR_TOP once something changed; when it is
 		// null, back and save just finish.
-		lastClass = (Class<? extends Activity>) intent.getSerializableExtra("BUNDLE_CLASS");
+		lastClass = (Class<? extends Activity>) intent.getSerializableExtra(BUNDLE_CLASS);
 	}
 	@Override
 	protected void onDestroy() {
@@ -116,7 +116,7 @@ public class TabPhotoWallActivity extends BaseActivity {
 				if(lastClass!=null) {
 					intent.setClass(this, lastClass);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.putExtra("BUNDLE_SINGLE_FRESH", true);
+					intent.putExtra(BUNDLE_SINGLE_FRESH, true);
 					startActivity(intent);
 				}else {
 					finish();
@@ -183,7 +183,7 @@ public class TabPhotoWallActivity extends BaseActivity {
 						if(lastClass!=null) {
 							intent.setClass(getApplicationContext(), lastClass);
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							intent.putExtra("BUNDLE_SINGLE_FRESH", true);
+							intent.putExtra(BUNDLE_SINGLE_FRESH, true);
 							startActivity(intent);
 						}else {
 							finish();
@@ -356,8 +356,8 @@ public class TabPhotoWallActivity extends BaseActivity {
 					}
 				}else {
 					Intent intent = new Intent(TabPhotoWallActivity.this,AlbumActivity.class);
-					intent.putExtra("BUNDLE_PHOTOWALL_POSITION", currentPosition);
-					intent.putExtra("BUNDLE_CLASS", TabPhotoWallActivity.class);
+					intent.putExtra(BUNDLE_PHOTOWALL_POSITION, currentPosition);
+					intent.putExtra(BUNDLE_CLASS, TabPhotoWallActivity.class);
 					startActivityForResult(intent,RC_SELECTABLUMN);
 				}
 			}

@@ -194,7 +194,7 @@ public class TabVideoShowActivity extends BaseActivity implements Handler.Callba
             public void onClick(View v) {
                 // Passes the path of the selected video to the player. It is null until a video
                 // has been picked.
-                intent.putExtra("BUNDLE_VIDEO_PATH", videoFilePath);
+                intent.putExtra(BUNDLE_VIDEO_PATH, videoFilePath);
                 intent.setClass(getApplicationContext(), VideoPlayerActivity.class);
                 startActivity(intent);
             }

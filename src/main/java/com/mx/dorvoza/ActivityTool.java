@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.example.mx_app.R;
 import com.mx.alrevo.AddListActivity;
+import com.mx.alrevo.BaseActivity;
 import com.mx.alrevo.TabContactorActivity;
 import com.mx.alrevo.TabFoundActivity;
 import com.mx.alrevo.TabMineActivity;
@@ -52,9 +53,9 @@ public class ActivityTool {
 
 	/** The ways to add: a friend, a group, an official service. */
 	public static final ActivityClass[] RECOMMEND_CLASS = {
-			new ActivityClass("ACTION_ADD_FRIEND", AddListActivity.class, R.drawable.add_friend, R.string.txtInputSearchFrend),
-			new ActivityClass("ACTION_ADD_GROUP", AddListActivity.class, R.drawable.group_icon, R.string.txtInputGroupFrend),
-			new ActivityClass("ACTION_ADD_OFFICAL", AddListActivity.class, R.drawable.official_service_number, R.string.txtInputOfficlFrend) };
+			new ActivityClass(BaseActivity.ACTION_ADD_FRIEND, AddListActivity.class, R.drawable.add_friend, R.string.txtInputSearchFrend),
+			new ActivityClass(BaseActivity.ACTION_ADD_GROUP, AddListActivity.class, R.drawable.group_icon, R.string.txtInputGroupFrend),
+			new ActivityClass(BaseActivity.ACTION_ADD_OFFICAL, AddListActivity.class, R.drawable.official_service_number, R.string.txtInputOfficlFrend) };
 
 	/** The screen of each tab, in the order of TabChoniceInterface.TAB_INDEX. */
 	private static final Class<?>[] TAB_CLASS = { TabNearActivity.class, TabFoundActivity.class,
