@@ -60,7 +60,7 @@ public class SelfFilterActivity extends BaseActivity {
         Set<Integer> key = mFilterGenderMap.keySet();
         Iterator<Integer> iterator = key.iterator();
         while (iterator.hasNext()) {
-            id = (Integer) iterator.next();
+            id = iterator.next();
             if (!mFilterGenderMap.get(id)) {
                 findViewById(id).setSelected(false);
             }
@@ -77,7 +77,7 @@ public class SelfFilterActivity extends BaseActivity {
         Set<Integer> key = mFilterUserIdMap.keySet();
         Iterator<Integer> iterator = key.iterator();
         while (iterator.hasNext()) {
-            id = (Integer) iterator.next();
+            id = iterator.next();
             if (!mFilterUserIdMap.get(id)) {
                 findViewById(id).setSelected(false);
             }

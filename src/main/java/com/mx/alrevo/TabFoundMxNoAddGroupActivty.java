@@ -667,7 +667,7 @@ public class TabFoundMxNoAddGroupActivty extends BaseActivity
 			gralleryAdapter.freshData(array);
 		} else
 		{
-			layout_tab_found_mx_no_add_group_name_txt_numberView.setText(String.valueOf("0"));
+			layout_tab_found_mx_no_add_group_name_txt_numberView.setText("0");
 		}
 		// 更新成员头像
 		for (int i = 0; i < imgMemberView.length; i++)

@@ -699,7 +699,7 @@ public class TabFoundServiceInterfaceActivity extends BaseActivity {
 		rb_its_private_education = (RadioButton) findViewById(R.id.rb_its_private_education);
 		
 		layout_tab_service_interface_forward = (RelativeLayout) findViewById(R.id.layout_tab_service_interface_forward);
-		layout_tab_service_interface_comment = (RelativeLayout) (RelativeLayout) findViewById(R.id.layout_tab_service_interface_comment);
+		layout_tab_service_interface_comment = (RelativeLayout) findViewById(R.id.layout_tab_service_interface_comment);
 		layout_tab_my_show_zan = (RelativeLayout) findViewById(R.id.layout_tab_my_show_zan);
 		
 		layout_tab_service_interface_zan_btn = (Button) findViewById(R.id.layout_tab_service_interface_zan_btn);

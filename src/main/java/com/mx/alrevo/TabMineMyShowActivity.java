@@ -379,7 +379,7 @@ public class TabMineMyShowActivity extends BaseActivity {
 						if (mp.getAttributePhotos() != null) {
 							photoArray.clear();
 							for (int i = 0; i < mp.getAttributePhotos().size(); i++) {
-								AttributePhotos p = (AttributePhotos) mp.getAttributePhotos().get(i);
+								AttributePhotos p = mp.getAttributePhotos().get(i);
 								LocalImage image = LocalImage.copyToLocalImage(p);
 								photoArray.add(image);
 							}

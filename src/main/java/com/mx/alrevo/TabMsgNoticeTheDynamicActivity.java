@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.easemob.chatuidemo.db.Constant;
 import com.easemob.chatuidemo.domain.InviteMessage;
-import com.easemob.chatuidemo.domain.User;
 import com.example.httpclient.HttpClient;
 import com.example.httpinterface.OnHttpSearchListener;
 import com.example.mx_app.R;
@@ -118,7 +117,7 @@ public class TabMsgNoticeTheDynamicActivity extends BaseActivity {
 		// list.
 		if (BaseApp.getContactList() != null
 				&& BaseApp.getContactList().size() > 0) {
-			((User) BaseApp.getContactList().get(Constant.NEW_FRIENDS_USERNAME))
+			BaseApp.getContactList().get(Constant.NEW_FRIENDS_USERNAME)
 					.setUnreadMsgCount(0);
 		}
 		// Results arrive later through onSearchMxid, which refreshes the adapter with the found

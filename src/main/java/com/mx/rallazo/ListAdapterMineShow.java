@@ -566,13 +566,13 @@ public class ListAdapterMineShow extends BaseAdapter{
 				    	  if(comments!=null && comments.size()>0){
 				    		  int commentSize = comments.size();
 				    		  if(commentSize<2){
-				    			  LocalCommentItem  info = (LocalCommentItem)comments.get(0);
+				    			  LocalCommentItem  info = comments.get(0);
 				    			  holder.txtCommentView[0].setText(info.getContent());
 				        		  holder.txtCommentView[0].setVisibility(View.VISIBLE);
 				        		  holder.txtCommentView[1].setVisibility(View.GONE);
 				    		  }else{
 					    		  for(int i=0 ;i < 2 ; i++){
-					    			  LocalCommentItem  info = (LocalCommentItem)comments.get(i);
+					    			  LocalCommentItem  info = comments.get(i);
 					    			  holder.txtCommentView[i].setText(info.getContent());
 					        		  holder.txtCommentView[i].setVisibility(View.VISIBLE);
 					    		  }

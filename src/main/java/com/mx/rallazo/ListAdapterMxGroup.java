@@ -103,7 +103,7 @@ public class ListAdapterMxGroup extends BaseAdapter {
 		} else if (recommendArray.size() > 0 && position > 0 && position <= recommendArray.size()) { 
 			AttributeFindRecommend recommend = recommendArray.get(position - 1);
 			// Distance is divided by 1000 and shown with a "km" suffix.
-			double meters = (double)recommend.getDistance()/1000;
+			double meters = recommend.getDistance()/1000;
 			
 			ImageUtil.getInstance().getImage(recommend.getAvatar(), mViewHolder.mthe_vicinity_of_the_list_item_img);
 			mViewHolder.mthe_vicinity_of_the_list_item_txt_title.setText(recommend.getName());
@@ -120,7 +120,7 @@ public class ListAdapterMxGroup extends BaseAdapter {
 		} else if (groupArray.size() > 0 && position > recommendArray.size() + 1 && position - recommendArray.size() - 2 < groupArray.size()){
 			AttributeFindRecommend recommend = groupArray.get(position - recommendArray.size() - 2);
 			
-			double meters = (double)recommend.getDistance()/1000;
+			double meters = recommend.getDistance()/1000;
 			
 			ImageUtil.getInstance().getImage(recommend.getAvatar(), mViewHolder.mthe_vicinity_of_the_list_item_img);
 			mViewHolder.mthe_vicinity_of_the_list_item_txt_title.setText(recommend.getName());

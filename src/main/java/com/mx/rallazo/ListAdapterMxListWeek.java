@@ -84,7 +84,7 @@ public class ListAdapterMxListWeek extends BaseAdapter {
 		if(array.size()>0){
 		AttributeRankWeekItem user = array.get(position);
 		if (position<10) {
-			holder.mxlist_item_number.setText(String.valueOf("0"+position));
+			holder.mxlist_item_number.setText("0"+position);
 		}
 		holder.mxlist_item_number.setText(String.valueOf(position+1));
 		holder.mxlist_item_name.setText(user.getUser().getName());

@@ -99,8 +99,7 @@ public class ListAdapterNearPerson extends BaseAdapter {
 			holder.genderView.setImageResource(gender.drawableRes);
 			// Distances of 1000 km or more show none.
 			if(distance<1000){
-				holder.distanceView.setText(new StringBuilder(String.valueOf(df.format(distance)))
-				.append("km").toString());
+				holder.distanceView.setText(df.format(distance) + "km");
 			}else{
 				holder.distanceView.setText("");
 			}

@@ -92,7 +92,7 @@ public class ListAdapterOfficialService extends BaseAdapter {
 			holder.layout_tab_found_the_official_service_list_item_interest_in_fitness_txt.setText(fs.getSignature());
 			// Only distances under 1000 km are written; a farther one shows none.
 			if(distance<1000){
-				holder.layout_tab_found_the_official_service_list_item_txt_distance.setText(new StringBuilder(String.valueOf(df.format(distance))).append("km").toString());
+				holder.layout_tab_found_the_official_service_list_item_txt_distance.setText(df.format(distance) + "km");
 			}else{
 				holder.layout_tab_found_the_official_service_list_item_txt_distance.setText("");
 			}
