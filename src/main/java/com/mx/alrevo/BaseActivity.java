@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
@@ -195,8 +196,8 @@ public class BaseActivity extends FragmentActivity implements TabChoniceInterfac
 	 * Projection for video thumbnail queries: the file path and the owning video id.
 	 */
 	public final static String[] THUMB_COLUMNS = {
-        "_data",
-        "video_id"
+        MediaStore.Video.Thumbnails.DATA,
+        MediaStore.Video.Thumbnails.VIDEO_ID
 	};
 	
 	protected RelativeLayout tabMsgCircleLayout;

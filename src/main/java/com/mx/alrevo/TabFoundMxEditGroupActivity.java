@@ -309,7 +309,7 @@ public class TabFoundMxEditGroupActivity extends BaseActivity {
 					if(currentFile != null){
 						 Uri currentURI = Uri.fromFile(currentFile);
 						Intent cameraintent = new Intent(
-								"android.media.action.IMAGE_CAPTURE");
+								MediaStore.ACTION_IMAGE_CAPTURE);
 						cameraintent.putExtra("orientation", 0);
 						cameraintent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,
 								currentURI);
