@@ -124,8 +124,7 @@ public class TabFoundMxInviteFriendsActivity  extends BaseActivity{
 								}
 								
 								if(isInGroup){
-									LocalUser u = p;
-									inGroupUserArray.add(u);
+									inGroupUserArray.add(p);
 								}
 							}
 							
